@@ -1,0 +1,322 @@
+package com.weldatro.PopMusic.audioinfo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.weldatro.PopMusic.R;
+import com.weldatro.PopMusic.audio.RingtoneItem;
+import com.weldatro.PopMusic.home.AdManager;
+import com.weldatro.PopMusic.permission.PermissionHelper;
+
+/**
+ * Screen for one RingtoneItem. Each card starts an action by code: 1 ringtone, 2 notification, 22
+ * contact, 4 alarm, 1111 save and 3333 share. onActionDone then shows the outcome. audioItem must
+ * be set through setAudioItem before a card is tapped, or the tap shows the error toast.
+ */
+public class AudioInfoFragment extends Fragment implements AudioFileHandler.ActionListener {
+
+    private FragmentInteractionListener listener;
+    private Toolbar toolbar;
+    CardView ringtoneCard;
+    CardView notificationCard;
+    CardView contactsCard;
+    CardView alarmCard;
+    CardView saveCard;
+    CardView developerCard;
+    ImageView shareImage;
+    RingtoneItem audioItem;
+    PermissionHelper presenter;
+    AudioFileHandler audioHelper;
+    AdManager adHelper;
+
+    public static AudioInfoFragment newInstance(){
+        return new AudioInfoFragment();
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_adioinfo, container, false);
+
+        RelativeLayout adBanner = (RelativeLayout) v.findViewById(R.id.audio_adbanner);
+        // Created once and kept, so recreating the view reuses the same AdManager.
+        if (adHelper == null) {
+            adHelper = new AdManager(this.d());
+        }
+        adHelper.loadBanner(this.d(),adBanner);
+
+
+        toolbar = (Toolbar) v.findViewById(R.id.audio_toolbar);
+        ((AppCompatActivity) f()).setSupportActionBar(toolbar);
+        ActionBar ab = ((AppCompatActivity) f()).g();
+        if (toolbar != null) {
+            ab.a(true);
+            ab.b(false);
+        }
+        b(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                f().onBackPressed();
+            }
+        });
+
+
+        ringtoneCard = (CardView) v.findViewById(R.id.audio_rt);
+        notificationCard = (CardView) v.findViewById(R.id.audio_nt);
+        contactsCard = (CardView) v.findViewById(R.id.audio_ct);
+        alarmCard = (CardView) v.findViewById(R.id.audio_at);
+        developerCard = (CardView) v.findViewById(R.id.audio_dp);
+        saveCard = (CardView) v.findViewById(R.id.audio_save);
+        shareImage = (ImageView) v.findViewById(R.id.audio_share);
+        ringtoneCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                performAction(1,audioItem);
+            }
+        });
+        notificationCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                performAction(2,audioItem);
+            }
+        });
+        contactsCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Contacts
+
+                performAction(22,audioItem);
+            }
+        });
+        alarmCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                performAction(4,audioItem);
+            }
+        });
+        saveCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                performAction(1111,audioItem);
+            }
+        });
+        shareImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                performAction(3333,audioItem);
+
+            }
+        });
+        developerCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openStorePage(false,null);
+            }
+        });
+
+
+        return v;
+    }
+
+    private Intent viewIntent;
+    /**
+     * Reuses one VIEW intent and overwrites its data on each call. With isPackage false, pn is
+     * ignored and the developer page for AdManager.developerName opens.
+     */
+    void openStorePage(boolean isPackage,String pn) {
+        if (viewIntent == null) {
+            viewIntent = new Intent(Intent.ACTION_VIEW);
+        }
+        if (isPackage) {
+            viewIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + pn));
+        } else {
+            viewIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + AdManager.developerName));
+        }
+        // Without a matching activity, startActivity would throw ActivityNotFoundException; here
+        // the tap does nothing instead.
+        if (viewIntent.resolveActivity(f().getPackageManager())!= null) {
+            startActivity(viewIntent);
+        }
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // The host must implement FragmentInteractionListener; any other context fails at once
+        // with a RuntimeException.
+        if (context instanceof FragmentInteractionListener) {
+            listener = (FragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    /**
+     * Every action first needs the write-storage permission. Contacts (22) then needs
+     * write-contacts and opens the picker. Save (1111) and share (3333) need nothing more, while
+     * 1, 2 and 4 also need write-settings. A null item skips all requests and reports 4444.
+     */
+    void performAction(final int action, final RingtoneItem item) {
+
+        if (item != null) {
+            presenter.requestPermission(action, PermissionHelper.writeStoragePermission, new PermissionHelper.PermissionCallback() {
+                @Override
+                public void onPermissionGranted(String[] permission, int requestCode) {
+                    if (action == 22) {
+                        // Contacts special
+                        presenter.requestPermission(action, PermissionHelper.writeContactsPermission, new PermissionHelper.PermissionCallback() {
+                            @Override
+                            public void onPermissionGranted(String[] permission, int requestCode) {
+                                Intent pickContactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+                                if (pickContactIntent.resolveActivity(f().getPackageManager()) != null ) {
+                                    startActivityForResult(pickContactIntent, contactPickCode);
+                                }
+                            }
+                        });
+                    } else {
+                        if (action == 1111 || action == 3333) {
+                            audioHelper.applyAudio(item,action,null);
+                        } else {
+                            presenter.requestPermission(action, PermissionHelper.writeSettingsAction, new PermissionHelper.PermissionCallback() {
+                                @Override
+                                public void onPermissionGranted(String[] permission, int requestCode) {
+                                    // requestCode is passed as the action code, so it has to equal
+                                    // action for RingtoneManager to get the right type.
+                                    audioHelper.applyAudio(item, requestCode, null);
+                                }
+                            });
+                        }
+                    }
+                }
+            });
+        } else {
+            onActionDone(4444);
+        }
+
+    }
+
+    @Override
+    public void h(Bundle savedInstanceState) {
+        super.h(savedInstanceState);
+        // performAction and both result handlers use presenter and audioHelper, so these must
+        // exist before any card is tapped.
+        presenter = new PermissionHelper(this);
+        audioHelper = new AudioFileHandler(f(),this);
+    }
+
+    /**
+     * Request code for the contact picker; a(int, int, Intent) matches results against it.
+     */
+    int contactPickCode = 8989;
+    @Override
+    public void a(int req, int res, Intent intent) {
+        super.a(req,res,intent);
+        // Every result goes to presenter first, whatever req is; only the picker result is handled
+        // below.
+        presenter.handleActivityResult(req);
+        if (req == contactPickCode) {
+            if (intent != null) {
+                Uri contactUri = intent.getData();
+                String[] queryFields = new String[]{ContactsContract.Contacts.DISPLAY_NAME};
+                Cursor c = null;
+                try {
+                    // A failed query leaves c null, so nothing is applied.
+                    c = f().getContentResolver().query(contactUri, queryFields, null, null, null);
+                } catch (Exception e) {
+
+                }
+                // The query only checks that the picked contact exists; audioItem is then applied
+                // to contactUri with action 22.
+                if ( c!= null && c.getCount() > 0 ) {
+                    c.moveToFirst();
+                    audioHelper.applyAudio(audioItem,22,contactUri);
+                    c.close();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(final int req, String[] permissions, int[] results){
+        super.a(req,permissions,results);
+        // Permission answers are forwarded to presenter, which issued the requests in
+        // performAction.
+        presenter.handlePermissionsResult(req,permissions,results);
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        // The listener cleared here is set again in a(Context).
+        listener = null;
+    }
+
+    @Override
+    public void onActionDone(int action) {
+        if (l()) {
+            // 4444 and any unknown code fall through to the generic error toast; a successful
+            // share never reports here.
+            if (action == 1) {
+                Toast result = Toast.makeText(d(), a(R.string.home_tab_ring) + " OK", Toast.LENGTH_SHORT);
+                result.setGravity(Gravity.CENTER, 0, 0);
+                result.show();
+            } else if (action == 2) {
+                Toast result = Toast.makeText(d(), a(R.string.audio_rt_notification) + " OK", Toast.LENGTH_SHORT);
+                result.setGravity(Gravity.CENTER, 0, 0);
+                result.show();
+            } else if (action == 22) {
+                Toast result = Toast.makeText(d(), a(R.string.audio_rt_contacts) + " OK", Toast.LENGTH_SHORT);
+                result.setGravity(Gravity.CENTER, 0, 0);
+                result.show();
+            } else if (action == 4) {
+                Toast result = Toast.makeText(d(), a(R.string.audio_rt_alarm) + " OK", Toast.LENGTH_SHORT);
+                result.setGravity(Gravity.CENTER, 0, 0);
+                result.show();
+            } else if (action == 1111) {
+                // Built like appDir plus name in AudioFileHandler.loadAudioFile, so keep the two
+                // in step. For example, package com.example and file a.mp3 give <external
+                // storage>/com.example/a.mp3.
+                String appFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + d().getPackageName() + "/" + audioItem.getFileName();
+                Toast result = Toast.makeText(d(), a(R.string.photo_save_path) + appFolder, Toast.LENGTH_LONG);
+                result.setGravity(Gravity.CENTER, 0, 0);
+                result.show();
+            } else {
+                Toast result = Toast.makeText(d(), "error", Toast.LENGTH_SHORT);
+                result.show();
+            }
+        }
+    }
+
+    public interface FragmentInteractionListener {
+        
+    }
+
+    public void setAudioItem(RingtoneItem i) {
+        this.audioItem = i;
+    }
+}

@@ -1,0 +1,148 @@
+package com.weldatro.PopMusic.home;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.support.v4.app.n;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.d;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.weldatro.PopMusic.R;
+import com.weldatro.PopMusic.audio.RingtoneFragment;
+import com.weldatro.PopMusic.audio.RingtoneItem;
+import com.weldatro.PopMusic.audioactions.AudioInfoFragment;
+import com.weldatro.PopMusic.picture.Picture;
+import com.weldatro.PopMusic.picture.PicturesFragment;
+import com.weldatro.PopMusic.pictureactions.PictureInfoFragment;
+import com.weldatro.PopMusic.privacy.PrivacyFragment;
+
+/**
+ * Every screen lives in R.id.fragment_container. Home is placed there once in onCreate, and the
+ * other screens are placed in the same container on demand.
+ */
+public class ActivityMain extends AppCompatActivity implements AudioInfoFragment.FragmentInteractionListener,
+        PictureInfoFragment.PictureInfoListener, RingtoneFragment.OnRingtoneSelectedListener, HomeFragment.OnHomeActionListener, PicturesFragment.OnPictureClickListener {
+
+    j fragmentManager;
+    HomeFragment homeFragment;
+    AudioInfoFragment audioListFragment;
+    PictureInfoFragment pictureDetailFragment;
+    PrivacyFragment privacyFragment;
+    RelativeLayout loadingView;
+
+    AdManager adManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        homeFragment = HomeFragment.newInstance();
+        loadingView = (RelativeLayout) findViewById(R.id.main_loading);
+        // setAdContainer must come before startInterstitial, because the startup listeners and the
+        // 7-second timeout read adContainer.
+        adManager = new AdManager(this);
+        adManager.setAdContainer(loadingView);
+        adManager.startInterstitial();
+        adManager.loadInterstitial();
+
+        fragmentManager = f();
+        fragmentManager.a().a(R.id.fragment_container, homeFragment).c();
+
+    }
+
+    @Override
+    public void onHomeAction(int type) {
+        if (type == 0) showExitDialog();
+        else if (type == 1) {
+            // Screen fragments are created on first use and then reused, so a later visit gets the
+            // same instance.
+            if (privacyFragment == null) privacyFragment = PrivacyFragment.newInstance();
+            transaction = fragmentManager.a();
+            transaction.b(R.id.fragment_container, privacyFragment);
+            transaction.a((String) null);
+            transaction.c();
+        }
+    }
+
+    /**
+     * Shared by all navigation methods. Each one overwrites it before use.
+     */
+    n transaction;
+
+    @Override
+    public void onRingtoneSelected(RingtoneItem item) {
+
+        if (audioListFragment == null) audioListFragment = AudioInfoFragment.newInstance();
+        // The item is set on every selection because the fragment instance is reused.
+        audioListFragment.setAudioItem(item);
+        transaction = fragmentManager.a();
+        transaction.b(R.id.fragment_container, audioListFragment);
+        transaction.a((String) null);
+        // Ringtone and picture screens go through AdManager, which may show the loading overlay
+        // and an interstitial. The privacy screen never does.
+        adManager.commitTransaction(transaction);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Hiding the overlay here keeps it from still covering the screen when the activity comes
+        // back.
+        if (loadingView != null) loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPictureClicked(Picture item) {
+
+        if (pictureDetailFragment == null)
+            pictureDetailFragment = PictureInfoFragment.newInstance();
+        pictureDetailFragment.setPicture(item);
+
+        transaction = fragmentManager.a();
+        transaction.b(R.id.fragment_container, pictureDetailFragment);
+        transaction.a((String) null);
+        adManager.commitTransaction(transaction);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While homeFragment.n() holds, Back never leaves directly. It acts on the start drawer,
+        // or else asks through the exit dialog.
+        if (!homeFragment.n()) super.onBackPressed();
+        else {
+            if (homeFragment.drawerLayout.g(Gravity.START))
+                homeFragment.drawerLayout.f(Gravity.START);
+            else showExitDialog();
+        }
+    }
+
+    void showExitDialog() {
+        d.a_2 builder = new d.a_2(this);
+        builder.a(R.string.nav_finish);
+        builder.b(R.string.home_finish_tip);
+        builder.a(R.string.nav_review, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                // The store page opens only if some app resolves the link. Otherwise the tap does
+                // nothing.
+                if (intent.resolveActivity(getPackageManager()) != null)
+                    startActivity(intent);
+            }
+        });
+        builder.b(R.string.nav_finish, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                finish();
+            }
+        });
+        builder.c();
+    }
+}

@@ -1,0 +1,12 @@
+package com.weldatro.PopMusic.model;
+
+import android.support.v4.app.Fragment;
+
+import com.a.a.e_2;
+
+public final class GlideHelper{
+    public static AppRequestManager with(Fragment fragment) {
+        // Throws ClassCastException unless the returned manager is an AppRequestManager.
+        return (AppRequestManager) e_2.a(fragment);
+    }
+}

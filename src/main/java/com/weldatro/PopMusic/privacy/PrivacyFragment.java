@@ -1,0 +1,131 @@
+package com.weldatro.PopMusic.privacy;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.weldatro.PopMusic.R;
+import com.weldatro.PopMusic.home.AdManager;
+
+/**
+ * Shows the page at AdManager.privacyPolicyUrl in a WebView under this screen's own toolbar.
+ */
+public class PrivacyFragment extends Fragment {
+
+    WebView webView;
+    ProgressBar progressBar;
+
+    public PrivacyFragment() {
+        // Required empty public constructor
+    }
+
+    public static PrivacyFragment newInstance() {
+        return new PrivacyFragment();
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_privacypolice, container, false);
+
+        progressBar = (ProgressBar) view.findViewById(R.id.pri_pbar);
+
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.security_toolbar);
+        ((AppCompatActivity) f()).a(toolbar);
+        android.support.v7.app.a_2 actionBar = ((AppCompatActivity) f()).g();
+        if (toolbar != null) {
+            actionBar.a(true);
+            actionBar.b(false);
+        }
+        b(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                f().onBackPressed();
+            }
+        });
+
+        webView = (WebView) view.findViewById(R.id.security_webView);
+        webView.loadUrl(AdManager.privacyPolicyUrl);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        // A cached copy is used whenever one exists, even if it is stale. The network is used only
+        // when nothing is cached.
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setAllowFileAccess(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setLoadsImagesAutomatically(true);
+        settings.setDefaultTextEncodingName("utf-8");
+
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                // The progress bar appears at the start of each page load and is hidden when that
+                // page finishes.
+                progressBar.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void t() {
+        super.t();
+        // Blanks the page and detaches the WebView from its parent before destroying it. Setting
+        // webView to null makes a later call skip this block.
+        if (webView != null) {
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            webView.clearHistory();
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    @Override
+    public void v() {
+        super.v();
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+}
