@@ -2,7 +2,7 @@ package com.weldatro.PopMusic.adm;
 
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weldatro.PopMusic.R;
@@ -27,8 +27,8 @@ public class AdapterAdm extends BaseQuickAdapter {
 
     protected void bindItem(BaseViewHolder helper, AppInfo item) {
         helper.setText(R.id.adm_item_name, item.getName());
-        e_2.a(owner)
-                .a(item.getIconUrl())
-                .a((ImageView) helper.getView(R.id.adm_item_icon));
+        Glide.with(owner)
+                .load(item.getIconUrl())
+                .into((ImageView) helper.getView(R.id.adm_item_icon));
     }
 }

@@ -32,8 +32,8 @@ public class AppListFragment extends Fragment implements AppListLoader.AdapterCa
     }
 
     @Override
-    public void a(Context ctx) {
-        super.a(ctx);
+    public void onAttach(Context ctx) {
+        super.onAttach(ctx);
         // Adapter and loader are created here because the view setup below needs both.
         adapter=new AdapterAdm(this);
         loader=new AppListLoader(ctx);
@@ -41,16 +41,16 @@ public class AppListFragment extends Fragment implements AppListLoader.AdapterCa
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_adm, container, false);
         RecyclerView list=(RecyclerView)root.findViewById(R.id.adm_recyclerView);
-        list.setLayoutManager(new LinearLayoutManager(d()));
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         adapter.openLoadAnimation(3);
         adapter.isFirstOnly(false);
@@ -86,16 +86,16 @@ public class AppListFragment extends Fragment implements AppListLoader.AdapterCa
         } else {
             storeIntent.setData(Uri.parse("https://play.google.com/store/search?q=pub:" + AdManager.developerName));
         }
-        if (storeIntent.resolveActivity(f().getPackageManager()) != null) {
+        if (storeIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(storeIntent);
         }
     }
 
     @Override
-    public void x() {
+    public void onDetach() {
 
 
-        super.x();
+        super.onDetach();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.weldatro.PopMusic.adm;
 
-import a.ab;
-import a.e;
-import a.f;
-import a.q;
-import a.w;
-import a.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.os.Handler;
@@ -24,6 +24,8 @@ import org.json.JSONObject;
  */
 public class AppListLoader {
     Context context;
+    // The app server's address, without a trailing slash.
+    public static String serverUrl = "http://127.0.0.1:8080";
 
     public AppListLoader(Context mContext) {
         context = mContext;
@@ -38,21 +40,21 @@ public class AppListLoader {
         if (apps.size() > 0) {
             callback.onAppsLoaded(apps);
         } else {
-            w client = new w();
-            q body = new q.a_2()
-                    .a("appLabel", "A")
-                    .a("page", "1")
-                    .a("rows", "30")
-                    .a();
-            z request = new z.a_2()
-                    .a("http:///203.0.113.10:8080/what/appAction!getByappLabelPage.action")
-                    .a(body)
-                    .a();
-            client.a(request).a(new f() {
+            OkHttpClient client = new OkHttpClient();
+            FormBody body = new FormBody.Builder()
+                    .add("appLabel", "A")
+                    .add("page", "1")
+                    .add("rows", "30")
+                    .build();
+            Request request = new Request.Builder()
+                    .url(serverUrl + "/what/appAction!getByappLabelPage.action")
+                    .post(body)
+                    .build();
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void a(e call, ab response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     // Runs on a background thread.
-                    String data = response.e().d();
+                    String data = response.body().string();
                     try {
                         // If the body or any entry fails to parse, the callback is never called,
                         // and the list may be left partly filled.
@@ -64,7 +66,7 @@ public class AppListLoader {
                             apps.clear();
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject object = array.getJSONObject(i);
-                                apps.add(new AppInfo(object.getString("appName"), object.getString("pacageName"), "http://203.0.113.10:8080/what/upload/" + object.getString("appPath")));
+                                apps.add(new AppInfo(object.getString("appName"), object.getString("pacageName"), serverUrl + "/what/upload/" + object.getString("appPath")));
                             }
                             // Posted to the main thread because the callback updates views.
                             Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -82,11 +84,11 @@ public class AppListLoader {
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
-                    call.a();
+                    call.cancel();
                 }
 
                 @Override
-                public void a(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     // On a network failure the current list, possibly empty, is still delivered so
                     // the caller is not left waiting.
                     Handler mainHandler = new Handler(Looper.getMainLooper());

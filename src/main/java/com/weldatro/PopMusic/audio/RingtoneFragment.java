@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.weldatro.PopMusic.R;
 
 import java.io.IOException;
 import java.util.List;
@@ -60,8 +61,8 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
         void onRingtoneSelected(RingtoneItem item);
     }
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The host must implement OnRingtoneSelectedListener, or a RuntimeException is thrown.
         if (context instanceof OnRingtoneSelectedListener) {
@@ -78,16 +79,16 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        audioManager = (AudioManager) f().getSystemService(Context.AUDIO_SERVICE);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rtones, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rTones_recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         progressBar = (ProgressBar) view.findViewById(R.id.rTones_progressbar);
         adapter = new AdapterRTones();
         recyclerView.setAdapter(adapter);
@@ -128,7 +129,7 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
                         selectedSound.setPlaying(true);
                         player.start();
                     }
-                    playButton = (q) adapter.getViewByPosition(recyclerView, position, R.id.rtones_item_play);
+                    playButton = (AppCompatImageView) adapter.getViewByPosition(recyclerView, position, R.id.rtones_item_play);
                     if (selectedSound.playing) {
                         playButton.setBackgroundResource(R.drawable.ic_pause);
                     } else {
@@ -139,7 +140,7 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
                     // notifyItemChanged lets bindItem redraw it from its cleared playing flag.
                     if (playingPosition != -1) {
                         ((RingtoneItem) sounds.get(playingPosition)).setPlaying(false);
-                        playButton = (q) adapter.getViewByPosition(recyclerView, playingPosition, R.id.rtones_item_play);
+                        playButton = (AppCompatImageView) adapter.getViewByPosition(recyclerView, playingPosition, R.id.rtones_item_play);
                         if (playButton != null) {
                             playButton.setBackgroundResource(R.drawable.ic_paly);
                         } else {
@@ -162,7 +163,7 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    playButton = (q) adapter.getViewByPosition(recyclerView, position, R.id.rtones_item_play);
+                    playButton = (AppCompatImageView) adapter.getViewByPosition(recyclerView, position, R.id.rtones_item_play);
                     playButton.setBackgroundResource(R.drawable.ic_pause);
                 }
                 playingPosition = position;
@@ -194,8 +195,8 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
     };
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         // Pauses any preview and clears its flag; notifyItemChanged redraws that row's icon.
         if (player != null && player.isPlaying()) {
             player.pause();
@@ -208,8 +209,8 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (player != null) {
             player.release();
             // Cleared so that the focus listener's null check sees no player.

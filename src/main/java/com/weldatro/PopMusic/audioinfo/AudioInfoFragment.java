@@ -51,36 +51,36 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_adioinfo, container, false);
 
         RelativeLayout adBanner = (RelativeLayout) v.findViewById(R.id.audio_adbanner);
         // Created once and kept, so recreating the view reuses the same AdManager.
         if (adHelper == null) {
-            adHelper = new AdManager(this.d());
+            adHelper = new AdManager(this.getContext());
         }
-        adHelper.loadBanner(this.d(),adBanner);
+        adHelper.loadBanner(this.getContext(),adBanner);
 
 
         toolbar = (Toolbar) v.findViewById(R.id.audio_toolbar);
-        ((AppCompatActivity) f()).setSupportActionBar(toolbar);
-        ActionBar ab = ((AppCompatActivity) f()).g();
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (toolbar != null) {
-            ab.a(true);
-            ab.b(false);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
         }
-        b(true);
+        setHasOptionsMenu(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -158,14 +158,14 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
         }
         // Without a matching activity, startActivity would throw ActivityNotFoundException; here
         // the tap does nothing instead.
-        if (viewIntent.resolveActivity(f().getPackageManager())!= null) {
+        if (viewIntent.resolveActivity(getActivity().getPackageManager())!= null) {
             startActivity(viewIntent);
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement FragmentInteractionListener; any other context fails at once
         // with a RuntimeException.
         if (context instanceof FragmentInteractionListener) {
@@ -193,7 +193,7 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
                             @Override
                             public void onPermissionGranted(String[] permission, int requestCode) {
                                 Intent pickContactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                                if (pickContactIntent.resolveActivity(f().getPackageManager()) != null ) {
+                                if (pickContactIntent.resolveActivity(getActivity().getPackageManager()) != null ) {
                                     startActivityForResult(pickContactIntent, contactPickCode);
                                 }
                             }
@@ -221,24 +221,24 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // performAction and both result handlers use presenter and audioHelper, so these must
         // exist before any card is tapped.
         presenter = new PermissionHelper(this);
-        audioHelper = new AudioFileHandler(f(),this);
+        audioHelper = new AudioFileHandler(getActivity(),this);
     }
 
     /**
-     * Request code for the contact picker; a(int, int, Intent) matches results against it.
+     * Request code for the contact picker; onActivityResult(int, int, Intent) matches results against it.
      */
     int contactPickCode = 8989;
     @Override
-    public void a(int req, int res, Intent intent) {
-        super.a(req,res,intent);
+    public void onActivityResult(int req, int res, Intent intent) {
+        super.onActivityResult(req,res,intent);
         // Every result goes to presenter first, whatever req is; only the picker result is handled
         // below.
-        presenter.handleActivityResult(req);
+        presenter.onResume(req);
         if (req == contactPickCode) {
             if (intent != null) {
                 Uri contactUri = intent.getData();
@@ -246,7 +246,7 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
                 Cursor c = null;
                 try {
                     // A failed query leaves c null, so nothing is applied.
-                    c = f().getContentResolver().query(contactUri, queryFields, null, null, null);
+                    c = getActivity().getContentResolver().query(contactUri, queryFields, null, null, null);
                 } catch (Exception e) {
 
                 }
@@ -262,51 +262,51 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
     }
 
     @Override
-    public void a(final int req, String[] permissions, int[] results){
-        super.a(req,permissions,results);
+    public void onRequestPermissionsResult(final int req, String[] permissions, int[] results){
+        super.onRequestPermissionsResult(req,permissions,results);
         // Permission answers are forwarded to presenter, which issued the requests in
         // performAction.
-        presenter.handlePermissionsResult(req,permissions,results);
+        presenter.onRequestPermissionsResult(req,permissions,results);
     }
 
     @Override
-    public void x() {
-        super.x();
-        // The listener cleared here is set again in a(Context).
+    public void onDetach() {
+        super.onDetach();
+        // The listener cleared here is set again in onAttach(Context).
         listener = null;
     }
 
     @Override
     public void onActionDone(int action) {
-        if (l()) {
+        if (isAdded()) {
             // 4444 and any unknown code fall through to the generic error toast; a successful
             // share never reports here.
             if (action == 1) {
-                Toast result = Toast.makeText(d(), a(R.string.home_tab_ring) + " OK", Toast.LENGTH_SHORT);
+                Toast result = Toast.makeText(getContext(), getString(R.string.home_tab_ring) + " OK", Toast.LENGTH_SHORT);
                 result.setGravity(Gravity.CENTER, 0, 0);
                 result.show();
             } else if (action == 2) {
-                Toast result = Toast.makeText(d(), a(R.string.audio_rt_notification) + " OK", Toast.LENGTH_SHORT);
+                Toast result = Toast.makeText(getContext(), getString(R.string.audio_rt_notification) + " OK", Toast.LENGTH_SHORT);
                 result.setGravity(Gravity.CENTER, 0, 0);
                 result.show();
             } else if (action == 22) {
-                Toast result = Toast.makeText(d(), a(R.string.audio_rt_contacts) + " OK", Toast.LENGTH_SHORT);
+                Toast result = Toast.makeText(getContext(), getString(R.string.audio_rt_contacts) + " OK", Toast.LENGTH_SHORT);
                 result.setGravity(Gravity.CENTER, 0, 0);
                 result.show();
             } else if (action == 4) {
-                Toast result = Toast.makeText(d(), a(R.string.audio_rt_alarm) + " OK", Toast.LENGTH_SHORT);
+                Toast result = Toast.makeText(getContext(), getString(R.string.audio_rt_alarm) + " OK", Toast.LENGTH_SHORT);
                 result.setGravity(Gravity.CENTER, 0, 0);
                 result.show();
             } else if (action == 1111) {
                 // Built like appDir plus name in AudioFileHandler.loadAudioFile, so keep the two
                 // in step. For example, package com.example and file a.mp3 give <external
                 // storage>/com.example/a.mp3.
-                String appFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + d().getPackageName() + "/" + audioItem.getFileName();
-                Toast result = Toast.makeText(d(), a(R.string.photo_save_path) + appFolder, Toast.LENGTH_LONG);
+                String appFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getContext().getPackageName() + "/" + audioItem.getFileName();
+                Toast result = Toast.makeText(getContext(), getString(R.string.photo_save_path) + appFolder, Toast.LENGTH_LONG);
                 result.setGravity(Gravity.CENTER, 0, 0);
                 result.show();
             } else {
-                Toast result = Toast.makeText(d(), "error", Toast.LENGTH_SHORT);
+                Toast result = Toast.makeText(getContext(), "error", Toast.LENGTH_SHORT);
                 result.show();
             }
         }

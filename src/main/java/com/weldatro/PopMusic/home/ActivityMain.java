@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.weldatro.PopMusic.R;
 import com.weldatro.PopMusic.audio.RingtoneFragment;
 import com.weldatro.PopMusic.audio.RingtoneItem;
-import com.weldatro.PopMusic.audioactions.AudioInfoFragment;
+import com.weldatro.PopMusic.audioinfo.AudioInfoFragment;
 import com.weldatro.PopMusic.picture.Picture;
 import com.weldatro.PopMusic.picture.PicturesFragment;
 import com.weldatro.PopMusic.pictureactions.PictureInfoFragment;
@@ -28,7 +28,7 @@ import com.weldatro.PopMusic.privacy.PrivacyFragment;
 public class ActivityMain extends AppCompatActivity implements AudioInfoFragment.FragmentInteractionListener,
         PictureInfoFragment.PictureInfoListener, RingtoneFragment.OnRingtoneSelectedListener, HomeFragment.OnHomeActionListener, PicturesFragment.OnPictureClickListener {
 
-    j fragmentManager;
+    FragmentManager fragmentManager;
     HomeFragment homeFragment;
     AudioInfoFragment audioListFragment;
     PictureInfoFragment pictureDetailFragment;
@@ -51,8 +51,8 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
         adManager.startInterstitial();
         adManager.loadInterstitial();
 
-        fragmentManager = f();
-        fragmentManager.a().a(R.id.fragment_container, homeFragment).c();
+        fragmentManager = getSupportFragmentManager();
+        fragmentManager.beginTransaction().add(R.id.fragment_container, homeFragment).commit();
 
     }
 
@@ -63,17 +63,17 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
             // Screen fragments are created on first use and then reused, so a later visit gets the
             // same instance.
             if (privacyFragment == null) privacyFragment = PrivacyFragment.newInstance();
-            transaction = fragmentManager.a();
-            transaction.b(R.id.fragment_container, privacyFragment);
-            transaction.a((String) null);
-            transaction.c();
+            transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, privacyFragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
     /**
      * Shared by all navigation methods. Each one overwrites it before use.
      */
-    n transaction;
+    FragmentTransaction transaction;
 
     @Override
     public void onRingtoneSelected(RingtoneItem item) {
@@ -81,9 +81,9 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
         if (audioListFragment == null) audioListFragment = AudioInfoFragment.newInstance();
         // The item is set on every selection because the fragment instance is reused.
         audioListFragment.setAudioItem(item);
-        transaction = fragmentManager.a();
-        transaction.b(R.id.fragment_container, audioListFragment);
-        transaction.a((String) null);
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, audioListFragment);
+        transaction.addToBackStack((String) null);
         // Ringtone and picture screens go through AdManager, which may show the loading overlay
         // and an interstitial. The privacy screen never does.
         adManager.commitTransaction(transaction);
@@ -104,29 +104,29 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
             pictureDetailFragment = PictureInfoFragment.newInstance();
         pictureDetailFragment.setPicture(item);
 
-        transaction = fragmentManager.a();
-        transaction.b(R.id.fragment_container, pictureDetailFragment);
-        transaction.a((String) null);
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, pictureDetailFragment);
+        transaction.addToBackStack((String) null);
         adManager.commitTransaction(transaction);
     }
 
     @Override
     public void onBackPressed() {
-        // While homeFragment.n() holds, Back never leaves directly. It acts on the start drawer,
+        // While homeFragment.isVisible() holds, Back never leaves directly. It acts on the start drawer,
         // or else asks through the exit dialog.
-        if (!homeFragment.n()) super.onBackPressed();
+        if (!homeFragment.isVisible()) super.onBackPressed();
         else {
-            if (homeFragment.drawerLayout.g(Gravity.START))
-                homeFragment.drawerLayout.f(Gravity.START);
+            if (homeFragment.drawerLayout.isDrawerOpen(Gravity.START))
+                homeFragment.drawerLayout.closeDrawer(Gravity.START);
             else showExitDialog();
         }
     }
 
     void showExitDialog() {
-        d.a_2 builder = new d.a_2(this);
-        builder.a(R.string.nav_finish);
-        builder.b(R.string.home_finish_tip);
-        builder.a(R.string.nav_review, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.nav_finish);
+        builder.setMessage(R.string.home_finish_tip);
+        builder.setPositiveButton(R.string.nav_review, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -137,12 +137,12 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
                     startActivity(intent);
             }
         });
-        builder.b(R.string.nav_finish, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.nav_finish, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.c();
+        builder.show();
     }
 }

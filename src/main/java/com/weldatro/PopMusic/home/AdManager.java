@@ -3,7 +3,7 @@ package com.weldatro.PopMusic.home;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -148,12 +148,12 @@ public class AdManager {
      * Set and cleared only by the reload listener.
      */
     boolean adShowing;
-    n pendingTransaction;
+    FragmentTransaction pendingTransaction;
     int transactionCount;
     a_2 adListener;
 
     // Every other transaction shows the loading overlay and then tries an interstitial.
-    public void commitTransaction(n transaction) {
+    public void commitTransaction(FragmentTransaction transaction) {
         // transactionCount cycles 0, 1, 0, 1. Calls 1, 3 and 5 show the overlay and schedule
         // message 1 after 300 ms; calls 2, 4 and 6 only run the transaction. Exceptions from the
         // transaction are printed and swallowed.
@@ -162,7 +162,7 @@ public class AdManager {
             transactionCount++;
             adContainer.setVisibility(View.VISIBLE);
             try {
-                transaction.c();
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -172,7 +172,7 @@ public class AdManager {
             if (transactionCount >= 2)
                 transactionCount = 0;
             try {
-                transaction.c();
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.b_2;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import java.util.List;
  * host through OnHomeActionListener.
  */
 public class HomeFragment extends Fragment implements
-        NavigationView.a_2, Toolbar.c {
+        NavigationView.OnNavigationItemSelectedListener, Toolbar.OnMenuItemClickListener {
 
     DrawerLayout drawerLayout;
     Toolbar toolbar;
@@ -52,8 +52,8 @@ public class HomeFragment extends Fragment implements
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The hosting context must implement OnHomeActionListener. Any other host gets a
         // RuntimeException, whose message names OnFragmentInteractionListener.
         if (context instanceof OnHomeActionListener) {
@@ -65,8 +65,8 @@ public class HomeFragment extends Fragment implements
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         fragments = new ArrayList<>();
         audioFragment = RingtoneFragment.newInstance();
@@ -80,13 +80,13 @@ public class HomeFragment extends Fragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         toolbar = (Toolbar) view.findViewById(R.id.home_toolbar);
-        ((AppCompatActivity) f()).a(toolbar);
-        b(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        setHasOptionsMenu(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,11 +97,11 @@ public class HomeFragment extends Fragment implements
 
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.home_tab);
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.home_vp);
-        tabLayout.a(tabLayout.a().c(R.string.home_tab_ring));
-        tabLayout.a(tabLayout.a().c(R.string.home_tab_image));
-        tabLayout.a(tabLayout.a().c(R.string.home_tab_discover));
-        viewPager.setAdapter(new HomePagerAdapter(i(), fragments,
-                a(R.string.home_tab_ring), a(R.string.home_tab_image), a(R.string.home_tab_discover)));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_ring));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_image));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_discover));
+        viewPager.setAdapter(new HomePagerAdapter(getChildFragmentManager(), fragments,
+                getString(R.string.home_tab_ring), getString(R.string.home_tab_image), getString(R.string.home_tab_discover)));
         // setupWithViewPager rebuilds the tabs from the adapter's page titles, so the labels shown
         // come from HomePagerAdapter.
         tabLayout.setupWithViewPager(viewPager);
@@ -114,55 +114,55 @@ public class HomeFragment extends Fragment implements
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
-        // Needs drawerLayout and toolbar, which are set in a(LayoutInflater, ViewGroup, Bundle),
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Needs drawerLayout and toolbar, which are set in onCreateView(LayoutInflater, ViewGroup, Bundle),
         // so it must run after they exist.
-        b_2 drawerToggle = new b_2(f(), drawerLayout, toolbar, R.string
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string
                 .navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     private OnHomeActionListener listener;
 
     @Override
-    public void q() {
-        super.q();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
     }
 
     private Intent viewIntent;
 
     @Override
-    public void x() {
-        super.x();
+    public void onDetach() {
+        super.onDetach();
         // With listener cleared, any drawer or toolbar action after this point would throw a
         // NullPointerException.
         listener = null;
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         return false;
     }
 
     @Override
-    public boolean a_(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Finish and privacy go to the host as actions 0 and 1, and store links open here. The
         // drawer closes after any item. Returning false leaves the item unselected.
         int id = item.getItemId();
@@ -173,10 +173,10 @@ public class HomeFragment extends Fragment implements
         } else if (id == R.id.nav_prvacypolice) {
             listener.onHomeAction(1);
         } else if (id == R.id.nav_review) {
-            openStore(true, f().getPackageName());
+            openStore(true, getActivity().getPackageName());
         }
 
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return false;
     }
 
@@ -190,8 +190,8 @@ public class HomeFragment extends Fragment implements
             viewIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" +
                     AdManager.developerName));
         // The store page opens only if some app resolves the link. Otherwise the tap does nothing.
-        if (viewIntent.resolveActivity(f().getPackageManager()) != null)
-            a(viewIntent);
+        if (viewIntent.resolveActivity(getActivity().getPackageManager()) != null)
+            startActivity(viewIntent);
     }
 
     public interface OnHomeActionListener {

@@ -2,38 +2,33 @@ package com.weldatro.PopMusic.model;
 
 import android.content.Context;
 
-import com.a.a.e_2;
-import com.a.a.k;
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-public class AppRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     // Base overrides that hand back the typed copies below.
     @Override
-    public k a(com.a.a.g.e options) {
-        // The overrides return a raw k, so callers need the named methods to get the typed
+    public RequestBuilder apply(com.bumptech.glide.request.RequestOptions options) {
+        // The overrides return a raw RequestBuilder, so callers need the named methods to get the typed
         // builder.
         return applyCopy(options);
     }
 
     @Override
-    public k a(Object arg1) {
+    public RequestBuilder load(Object arg1) {
         return loadCopy(arg1);
     }
 
     @Override
-    public k a(String arg1) {
+    public RequestBuilder load(String arg1) {
         return loadStringCopy(arg1);
     }
 
     @Override
-    public k b() {
-        return optionalCopy();
-    }
-
-    @Override
-    public Object clone() {
-        // clone returns super.b() cast to this type, not an Object.clone copy.
+    public RequestBuilder clone() {
+        // clone returns super.clone() cast to this type, not an Object.clone copy.
         return optionalCopy();
     }
 
@@ -41,24 +36,24 @@ public class AppRequestBuilder<TranscodeType> extends k<TranscodeType> implement
      * Package-private, so only code in this package, such as AppRequestManager.typed, can build
      * one.
      */
-    AppRequestBuilder(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    public AppRequestBuilder<TranscodeType> applyCopy(com.a.a.g.e options){
+    public AppRequestBuilder<TranscodeType> applyCopy(com.bumptech.glide.request.RequestOptions options){
         // Unchecked cast. It throws ClassCastException if the base returns some other class.
-        return (AppRequestBuilder<TranscodeType>) super.a(options);
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     public AppRequestBuilder<TranscodeType> loadCopy(Object arg1){
-        return (AppRequestBuilder<TranscodeType>) super.a(arg1);
+        return (AppRequestBuilder<TranscodeType>) super.load(arg1);
     }
 
     public AppRequestBuilder<TranscodeType> loadStringCopy(String arg1){
-        return (AppRequestBuilder<TranscodeType>) super.a(arg1);
+        return (AppRequestBuilder<TranscodeType>) super.load(arg1);
     }
 
     public AppRequestBuilder<TranscodeType> optionalCopy(){
-        return (AppRequestBuilder<TranscodeType>) super.b();
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -4,66 +4,66 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.a.a.d.h;
-import com.a.a.d.m;
-import com.a.a.e_2;
-import com.a.a.g.e;
-import com.a.a.k;
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager extends l{
+public class AppRequestManager extends RequestManager{
     // Base overrides that hand back AppRequestBuilder instances.
     @Override
-    public k a(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         return typed(resourceClass);
     }
 
     @Override
-    public k a(String string) {
+    public RequestBuilder load(String string) {
         return asStringCopy(string);
     }
 
     @Override
-    public k f() {
+    public RequestBuilder asBitmap() {
         return asBitmapCopy();
     }
 
     @Override
-    public k g() {
+    public RequestBuilder asDrawable() {
         return asDrawableCopy();
     }
 
-    public AppRequestManager(e_2 glide, h treeNode, m requestTracker, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle treeNode, RequestManagerTreeNode requestTracker, Context context) {
         super(glide, treeNode, requestTracker, context);
     }
 
     public <ResourceType> AppRequestBuilder<ResourceType> typed(Class<ResourceType> resourceClass) {
-        // Builds the subclass directly from the inherited fields a and b, so the cast in a(Class)
+        // Builds the subclass directly from the inherited fields glide and context, so the cast in as(Class)
         // callers always holds.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     public AppRequestBuilder<Bitmap> asBitmapCopy() {
         // These casts hold only if the base returns AppRequestBuilder instances.
-        return (AppRequestBuilder<Bitmap>) super.f();
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public AppRequestBuilder<Drawable> asDrawableCopy() {
-        return (AppRequestBuilder<Drawable>) super.g();
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public AppRequestBuilder<Drawable> asStringCopy(String string) {
-        return (AppRequestBuilder<Drawable>) super.a(string);
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    protected void a(e options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Options of any other class are first copied into a new AppRequestOptions. This way
-        // super.a only ever receives the subtype that AppRequestOptions' typed casts rely on.
+        // super.setRequestOptions only ever receives the subtype that AppRequestOptions' typed casts rely on.
         if(options instanceof AppRequestOptions){
-            super.a(options);
+            super.setRequestOptions(options);
         }else {
-            super.a(new AppRequestOptions().applyCopy(options));
+            super.setRequestOptions(new AppRequestOptions().applyCopy(options));
         }
     }
 }

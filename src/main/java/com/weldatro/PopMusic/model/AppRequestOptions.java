@@ -2,125 +2,122 @@ package com.weldatro.PopMusic.model;
 
 import android.graphics.Bitmap;
 
-import com.a.a.c.d.a.j;
-import com.a.a.c.h;
-import com.a.a.c.i;
-import com.a.a.c.m;
-import com.a.a.g.e;
-import com.a.a.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls keep this type.
  */
-public final class AppRequestOptions extends e implements Cloneable{
+public final class AppRequestOptions extends RequestOptions implements Cloneable{
 
     // Base overrides that hand back the typed copies below.
     @Override
-    public e a() {
-        // The overrides keep the base return type e, so callers need the named methods to keep
+    public RequestOptions clone() {
+        // The overrides keep the base return type RequestOptions, so callers need the named methods to keep
         // AppRequestOptions without casting.
-        return copyRequest();
-    }
-
-    @Override
-    public e a(float sizeMultiplier) {
-        return scaleBy(sizeMultiplier);
-    }
-
-    @Override
-    public e a(int width, int height) {
-        return overrideSizeCopy(width, height);
-    }
-
-    @Override
-    public e a(com.a.a.c.b_2 format) {
-        return formatCopy(format);
-    }
-
-    @Override
-    public e a(j strategy) {
-        return downsampleCopy(strategy);
-    }
-
-    @Override
-    public e a(i option, Object value) {
-        return setOptionCopy(option, value);
-    }
-
-    @Override
-    public e a(m transformation) {
-        return transformCopy(transformation);
-    }
-
-    @Override
-    public e a(e other) {
-        return applyCopy(other);
-    }
-
-    @Override
-    public e a(i_2 priority) {
-        return priorityCopy(priority);
-    }
-
-    @Override
-    public e a(boolean flag) {
-        return setFlagCopy(flag);
-    }
-
-    @Override
-    public e b(com.a.a.c.b.i strategy) {
-        return diskCacheCopy(strategy);
-    }
-
-    @Override
-    public e b(h signature) {
-        return singatureCopy(signature);
-    }
-
-    @Override
-    public e b(Class resourceClass) {
-        return decodeCopy(resourceClass);
-    }
-
-    @Override
-    public e b(boolean only) {
-        return skipCacheCopy(only);
-    }
-
-    @Override
-    public Object clone() {
-        // clone yields whatever super.a() returns, cast to this type, rather than an Object.clone
+        // clone yields whatever super.clone() returns, cast to this type, rather than an Object.clone
         // field copy.
         return copyRequest();
     }
 
     @Override
-    public e d() {
+    public RequestOptions sizeMultiplier(float sizeMultiplier) {
+        return scaleBy(sizeMultiplier);
+    }
+
+    @Override
+    public RequestOptions override(int width, int height) {
+        return overrideSizeCopy(width, height);
+    }
+
+    @Override
+    public RequestOptions format(DecodeFormat format) {
+        return formatCopy(format);
+    }
+
+    @Override
+    public RequestOptions downsample(DownsampleStrategy strategy) {
+        return downsampleCopy(strategy);
+    }
+
+    @Override
+    public RequestOptions set(Option option, Object value) {
+        return setOptionCopy(option, value);
+    }
+
+    @Override
+    public RequestOptions transform(Transformation transformation) {
+        return transformCopy(transformation);
+    }
+
+    @Override
+    public RequestOptions apply(RequestOptions other) {
+        return applyCopy(other);
+    }
+
+    @Override
+    public RequestOptions priority(Priority priority) {
+        return priorityCopy(priority);
+    }
+
+    @Override
+    public RequestOptions onlyRetrieveFromCache(boolean flag) {
+        return setFlagCopy(flag);
+    }
+
+    @Override
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return diskCacheCopy(strategy);
+    }
+
+    @Override
+    public RequestOptions signature(Key signature) {
+        return singatureCopy(signature);
+    }
+
+    @Override
+    public RequestOptions decode(Class resourceClass) {
+        return decodeCopy(resourceClass);
+    }
+
+    @Override
+    public RequestOptions skipMemoryCache(boolean only) {
+        return skipCacheCopy(only);
+    }
+
+    @Override
+    public RequestOptions centerCrop() {
         return centerCropCopy();
     }
 
     @Override
-    public e e() {
+    public RequestOptions fitCenter() {
         return fitCenterCopy();
     }
 
     @Override
-    public e f() {
+    public RequestOptions centerInside() {
         return centerInsideCopy();
     }
 
     @Override
-    public e g() {
+    public RequestOptions circleCrop() {
         return circleCropCopy();
     }
 
     @Override
-    public e h() {
+    public RequestOptions lock() {
         return lockCopy();
     }
 
     @Override
-    public e i() {
+    public RequestOptions autoClone() {
         return autoCloneCopy();
     }
 
@@ -128,92 +125,92 @@ public final class AppRequestOptions extends e implements Cloneable{
      * Each typed method calls super directly. Calling the matching override instead would route
      * back into the typed method and recurse without end.
      */
-    public final AppRequestOptions applyCopy(e other) {
+    public final AppRequestOptions applyCopy(RequestOptions other) {
         // Every typed method casts the base result. The cast throws ClassCastException unless the
         // base hands back an AppRequestOptions.
-        return (AppRequestOptions) super.a(other);
+        return (AppRequestOptions) super.apply(other);
     }
 
     public final AppRequestOptions lockCopy() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.lock();
     }
 
     public final AppRequestOptions autoCloneCopy() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.autoClone();
     }
 
     public final AppRequestOptions scaleBy(float sizeMultiplier) {
-        return (AppRequestOptions) super.a(sizeMultiplier);
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     public final AppRequestOptions setFlagCopy(boolean flag) {
-        return (AppRequestOptions) super.a(flag);
+        return (AppRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
-    public final AppRequestOptions diskCacheCopy(com.a.a.c.b.i strategy) {
-        return (AppRequestOptions) super.b(strategy);
+    public final AppRequestOptions diskCacheCopy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    public final AppRequestOptions priorityCopy(i_2 priority) {
-        return (AppRequestOptions) super.a(priority);
+    public final AppRequestOptions priorityCopy(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     public final AppRequestOptions skipCacheCopy(boolean only) {
-        return (AppRequestOptions) super.b(only);
+        return (AppRequestOptions) super.skipMemoryCache(only);
     }
 
     public final AppRequestOptions decodeCopy( Class<?> resourceClass) {
-        return (AppRequestOptions) super.b(resourceClass);
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
-    public final AppRequestOptions formatCopy( com.a.a.c.b_2 format) {
-        return (AppRequestOptions) super.a(format);
+    public final AppRequestOptions formatCopy( DecodeFormat format) {
+        return (AppRequestOptions) super.format(format);
     }
 
     /**
      * The type parameter ties the value to its option. The erased override above passes any Object
      * through unchecked.
      */
-    public final <T> AppRequestOptions setOptionCopy(i<T> option, T value) {
-        return (AppRequestOptions) super.a(option, value);
+    public final <T> AppRequestOptions setOptionCopy(Option<T> option, T value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
-    public final AppRequestOptions downsampleCopy( j strategy) {
-        return (AppRequestOptions) super.a(strategy);
+    public final AppRequestOptions downsampleCopy( DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     /**
      * Only accepts m<Bitmap>. The raw override above forwards any m without that check.
      */
-    public final  AppRequestOptions transformCopy( m<Bitmap> transformation) {
-        return (AppRequestOptions) super.a(transformation);
+    public final  AppRequestOptions transformCopy( Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     public final AppRequestOptions overrideSizeCopy( int width, int height) {
-        return (AppRequestOptions) super.a(width, height);
+        return (AppRequestOptions) super.override(width, height);
     }
 
-    public final AppRequestOptions singatureCopy( h signature) {
-        return (AppRequestOptions) super.b(signature);
+    public final AppRequestOptions singatureCopy( Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     public final AppRequestOptions fitCenterCopy() {
-        return (AppRequestOptions) super.e();
+        return (AppRequestOptions) super.fitCenter();
     }
 
     public final AppRequestOptions centerCropCopy() {
-        return (AppRequestOptions) super.d();
+        return (AppRequestOptions) super.centerCrop();
     }
 
     public final AppRequestOptions centerInsideCopy() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.centerInside();
     }
 
     public final AppRequestOptions circleCropCopy() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.circleCrop();
     }
 
     public final AppRequestOptions copyRequest() {
-        return (AppRequestOptions) super.a();
+        return (AppRequestOptions) super.clone();
     }
 }

@@ -2,11 +2,11 @@ package com.weldatro.PopMusic.model;
 
 import android.content.Context;
 
-import com.a.a.f_2;
+import com.bumptech.glide.GlideBuilder;
 
-public class MyAppGlideModule extends com.a.a.e.a_2 {
+public class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void a(Context context, f_2 builder) {
-        super.a(context, builder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        super.applyOptions(context, builder);
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 
 import com.weldatro.PopMusic.R;
 
@@ -22,7 +22,7 @@ public class PermissionHelper {
     public static String writeSettingsAction = Settings.ACTION_MANAGE_WRITE_SETTINGS;
     public static String writeContactsPermission = Manifest.permission.WRITE_CONTACTS;
 
-    d.a_2 dialogBuilder;
+    AlertDialog.Builder dialogBuilder;
     Fragment fragment;
     boolean awaitingSettings = false;
     PermissionCallback callback;
@@ -52,11 +52,11 @@ public class PermissionHelper {
 
         // Below API 23 every permission counts as granted. On API 23 and above a null permission
         // is never granted.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (permission != null && permission.equals(writeSettingsAction) ? Settings.System.canWrite(fragment.d()) : permission != null && android.support.v4.content.a_2.b(fragment.d(), permission) == PackageManager.PERMISSION_GRANTED);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (permission != null && permission.equals(writeSettingsAction) ? Settings.System.canWrite(fragment.getContext()) : permission != null && android.support.v4.content.ContextCompat.checkSelfPermission(fragment.getContext(), permission) == PackageManager.PERMISSION_GRANTED);
     }
 
     public void requestPermissionFromFragment(String permission, int requestCode) {
-        fragment.a(new String[]{permission}, requestCode);
+        fragment.requestPermissions(new String[]{permission}, requestCode);
     }
 
     /**
@@ -65,7 +65,7 @@ public class PermissionHelper {
      */
     public void requestPermissionOrSettings(String permission, int requestCode, boolean show) {
         if (show) {
-            fragment.a(new String[]{permission}, requestCode);
+            fragment.requestPermissions(new String[]{permission}, requestCode);
         } else {
             awaitingSettings = true;
             openAppSettings(requestCode, permission);
@@ -78,10 +78,10 @@ public class PermissionHelper {
      */
     public void openWriteSettings(int requestCode) {
         Intent intent = new Intent(writeSettingsAction);
-        intent.setData(Uri.parse("package:" + fragment.f().getPackageName()));
+        intent.setData(Uri.parse("package:" + fragment.getActivity().getPackageName()));
 
-        if (intent.resolveActivity(fragment.f().getPackageManager()) != null)
-            fragment.a(intent, requestCode);
+        if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null)
+            fragment.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -92,7 +92,7 @@ public class PermissionHelper {
         if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (callback != null) callback.onPermissionGranted(permissions, requestCode);
         } else if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            boolean show = android.support.v4.app.a_2.a(fragment.f(), permissions[0]);
+            boolean show = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), permissions[0]);
             showRationale(permissions[0], requestCode, show);
         }
     }
@@ -119,15 +119,15 @@ public class PermissionHelper {
      */
     public void showRationale(final String permission, final int requestCode, final boolean show) {
         if (dialogBuilder == null)
-            dialogBuilder = new d.a_2(fragment.d());
-        dialogBuilder.c(R.mipmap.ic_launcher);
-        dialogBuilder.b(R.string.per_no, new DialogInterface.OnClickListener() {
+            dialogBuilder = new AlertDialog.Builder(fragment.getContext());
+        dialogBuilder.setIcon(R.mipmap.ic_launcher);
+        dialogBuilder.setNegativeButton(R.string.per_no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        dialogBuilder.a(R.string.per_ok, new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(R.string.per_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (permission.equals(writeSettingsAction)) {
@@ -139,9 +139,9 @@ public class PermissionHelper {
                     requestPermissionOrSettings(permission, requestCode, show);
             }
         });
-        dialogBuilder.a(R.string.per_title);
-        dialogBuilder.b(fragment.a(R.string.per_content) + " " + permission);
-        dialogBuilder.b().show();
+        dialogBuilder.setTitle(R.string.per_title);
+        dialogBuilder.setMessage(fragment.getString(R.string.per_content) + " " + permission);
+        dialogBuilder.create().show();
     }
 
     public interface PermissionCallback {
@@ -150,9 +150,9 @@ public class PermissionHelper {
 
     void openAppSettings(int requestCode, String permission) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", fragment.f().getPackageName(), null));
+        intent.setData(Uri.fromParts("package", fragment.getActivity().getPackageName(), null));
 
-        if (intent.resolveActivity(fragment.f().getPackageManager()) != null)
-            fragment.a(intent, requestCode);
+        if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null)
+            fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -2,15 +2,15 @@ package com.weldatro.PopMusic.picture;
 
 import android.widget.ImageView;
 
-import com.a.a.e_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weldatro.PopMusic.R;
 
 public class AdapterPictures extends BaseQuickAdapter{
     PicturesFragment fragment;
-    e requestOptions;
+    RequestOptions requestOptions;
 
 
     @Override
@@ -24,14 +24,14 @@ public class AdapterPictures extends BaseQuickAdapter{
         super(R.layout.fragment_pictures_item);
         this.fragment = fragment;
         // Built once in the constructor and shared by every cell that bindPicture loads.
-        requestOptions = new e().e();
+        requestOptions = new RequestOptions().fitCenter();
     }
 
     protected void bindPicture(BaseViewHolder helper, Picture picture){
-        // Loads go through e_2.a with the fragment given in the constructor.
-        e_2.a(fragment)
-                .a(picture.getImageSource())
-                .a(requestOptions)
-                .a((ImageView)helper.getView(R.id.pictures_item));
+        // Loads go through Glide.with with the fragment given in the constructor.
+        Glide.with(fragment)
+                .load(picture.getImageSource())
+                .apply(requestOptions)
+                .into((ImageView)helper.getView(R.id.pictures_item));
     }
 }

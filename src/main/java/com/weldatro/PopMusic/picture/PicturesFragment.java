@@ -43,19 +43,19 @@ public class PicturesFragment extends Fragment implements PictureLoader.OnPictur
 
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pictures, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.pictures_recyclerView);
 
         // Three columns per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(this.d(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
 
         adapter = new AdapterPictures(this);
         recyclerView.setAdapter(adapter
@@ -66,7 +66,7 @@ public class PicturesFragment extends Fragment implements PictureLoader.OnPictur
         adapter.isFirstOnly(false);
 
         // A recreated view reuses the list already held. Otherwise it asks loader, which exists
-        // only if a(Context) ran before this method.
+        // only if onAttach(Context) ran before this method.
         if(pictures != null && pictures.size()>0)
             adapter.setNewData(pictures);
         else
@@ -86,8 +86,8 @@ public class PicturesFragment extends Fragment implements PictureLoader.OnPictur
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // A new loader per attach, so its cached list starts empty each time.
         loader = new PictureLoader(context);
@@ -103,9 +103,9 @@ public class PicturesFragment extends Fragment implements PictureLoader.OnPictur
     }
 
     @Override
-    public void x() {
-        super.x();
-        // Cleared so the fragment no longer holds the context assigned in a(Context).
+    public void onDetach() {
+        super.onDetach();
+        // Cleared so the fragment no longer holds the context assigned in onAttach(Context).
         listener = null;
     }
 

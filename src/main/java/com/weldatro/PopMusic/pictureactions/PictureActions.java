@@ -11,9 +11,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
-import com.a.a.e_2;
-import com.a.a.g.a.f;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.weldatro.PopMusic.picture.Picture;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import java.io.OutputStream;
 public class PictureActions {
 
     Activity activity;
-    e requestManager;
+    RequestOptions requestManager;
     ResultCodes.ActionResultListener callback;
     WallpaperManager wallpaperManager;
     Bitmap bitmap;
@@ -42,7 +42,7 @@ public class PictureActions {
     File picturesDir;
     File pictureFile;
 
-    public PictureActions(Activity activity, e requestManager, ResultCodes.ActionResultListener callback) {
+    public PictureActions(Activity activity, RequestOptions requestManager, ResultCodes.ActionResultListener callback) {
         this.activity = activity;
         this.requestManager = requestManager;
         this.callback = callback;
@@ -77,16 +77,16 @@ public class PictureActions {
         }
         if (bitmap == null) {
             // Load the image as a bitmap first, then hand it to the wallpaper task
-            e_2.a(activity)
-                    .f()
-                    .a(requestManager)
-                    .a(url)
-                    .a(new f<Bitmap>() {
+            Glide.with(activity)
+                    .asBitmap()
+                    .apply(requestManager)
+                    .load(url)
+                    .into(new SimpleTarget<Bitmap>() {
                         // The field is stored only when the task has already finished. On the
                         // first load the bitmap goes straight to the task, so the next call loads
                         // the url again.
                         @Override
-                        public void a(Bitmap bitmap, com.a.a.g.b.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             if (wallpaperTask.getStatus() == AsyncTask.Status.FINISHED) {
                                 if (PictureActions.this.bitmap == null) {
                                     PictureActions.this.bitmap = bitmap;
@@ -229,7 +229,7 @@ public class PictureActions {
             picturesDir.mkdirs();
         }
         try {
-            pictureFile = new File(picturesDir, picture.a());
+            pictureFile = new File(picturesDir, picture.getName());
         } catch (Exception e2) {
         }
 
@@ -241,7 +241,7 @@ public class PictureActions {
         InputStream myInput;
         OutputStream myOutput;
         try {
-            myInput = activity.getResources().getAssets().open(picture.b());
+            myInput = activity.getResources().getAssets().open(picture.getAssetPath());
             myOutput = new FileOutputStream(pictureFile);
             byte[] buffer = new byte[1024];
             int length;

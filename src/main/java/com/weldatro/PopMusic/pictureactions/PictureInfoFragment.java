@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.g.e;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
 import com.weldatro.PopMusic.R;
 import com.weldatro.PopMusic.model.GlideHelper;
 import com.weldatro.PopMusic.permission.PermissionHelper;
@@ -42,20 +43,20 @@ public class PictureInfoFragment extends Fragment
 
     Picture picture;
     Point screenSize;
-    e requestOptions;
+    RequestOptions requestOptions;
     int selectedIndex;
 
     public static PictureInfoFragment newInstance() {
         // The arguments Bundle stays empty; the picture comes only through setPicture.
         PictureInfoFragment f = new PictureInfoFragment();
         Bundle args = new Bundle();
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -81,19 +82,19 @@ public class PictureInfoFragment extends Fragment
         // Get the size of the screen
         screenSize = new Point();
         // getRealSize gives the full display size, including areas used by system bars.
-        f().getWindowManager().getDefaultDisplay().getRealSize(screenSize);
+        getActivity().getWindowManager().getDefaultDisplay().getRealSize(screenSize);
         // Images are requested at the screen's pixel size with ARGB_8888 preferred.
-        requestOptions = new e().a(screenSize.x, screenSize.y)
-                .a(com.a.a.c.b_2.PREFER_ARGB_8888)
-                .e();
+        requestOptions = new RequestOptions().override(screenSize.x, screenSize.y)
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .fitCenter();
 
         // Built here because it needs the requestOptions created just above.
-        actionHandler = new PictureActions(f(), requestOptions, this);
+        actionHandler = new PictureActions(getActivity(), requestOptions, this);
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     void loadImage(View view){
@@ -101,12 +102,12 @@ public class PictureInfoFragment extends Fragment
         // Without a picture nothing is loaded and an error toast is shown.
         if (picture != null) {
             GlideHelper.with(this)
-                    .b(picture.getUrl())
-                    .b(requestOptions)
-                    .a(iv);
+                    .asStringCopy(picture.getUrl())
+                    .applyCopy(requestOptions)
+                    .into(iv);
         }
         else{
-            Toast.makeText(d(), "error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "error", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -114,7 +115,7 @@ public class PictureInfoFragment extends Fragment
         rfaLayout_PictureControl = view.findViewById(R.id.pictureinfo_rfal);
         rfaBtn_PictureControl = view.findViewById(R.id.pictureinfo_rfab);
 
-        RapidFloatingActionContentLabelList rfaContent_PictureControl = new RapidFloatingActionContentLabelList(d());
+        RapidFloatingActionContentLabelList rfaContent_PictureControl = new RapidFloatingActionContentLabelList(getContext());
         rfaContent_PictureControl.setOnRapidFloatingActionContentLabelListListener(this);
 
         // The click handlers dispatch on position: 0 wallpaper, 1 save, 2 share, 3 review. Keep
@@ -156,7 +157,7 @@ public class PictureInfoFragment extends Fragment
                 .setItems(items)
                 .setIconShadowColor(0xff888888);
         rfaHelper_PictureControl = new RapidFloatingActionHelper(
-                d(),
+                getContext(),
                 rfaLayout_PictureControl,
                 rfaBtn_PictureControl,
                 rfaContent_PictureControl
@@ -164,8 +165,8 @@ public class PictureInfoFragment extends Fragment
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDetach() {
+        super.onDetach();
         // Drops the host reference taken in onAttach.
         listener = null;
     }
@@ -177,7 +178,7 @@ public class PictureInfoFragment extends Fragment
         if (position == 0)
             actionHandler.setWallpaper(picture.getUrl());
         else if (position == 3)
-            actionHandler.openReview();
+            actionHandler.openStoreListing();
         else if (selectedIndex == 1) {
             actionHandler.savePicture(picture);
         } else if (selectedIndex == 2)
@@ -191,7 +192,7 @@ public class PictureInfoFragment extends Fragment
         if (position == 0)
             actionHandler.setWallpaper(picture.getUrl());
         else if (position == 3)
-            actionHandler.openReview();
+            actionHandler.openStoreListing();
         else if (selectedIndex == 1) {
             actionHandler.savePicture(picture);
         } else if(selectedIndex == 2)
@@ -200,22 +201,22 @@ public class PictureInfoFragment extends Fragment
 
     @Override
     public void onActionResult(int resultCode) {
-        if (!l()) return;
+        if (!isAdded()) return;
 
         if(resultCode == ResultCodes.resultSuccess){
-            Toast.makeText(d(), getString(R.string.home_tab_image) + " ok", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.home_tab_image) + " ok", Toast.LENGTH_SHORT).show();
         }
         else if (resultCode == ResultCodes.resultLoading){
-            Toast.makeText(d(), "Wait......", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Wait......", Toast.LENGTH_SHORT).show();
         }
         else if (resultCode == ResultCodes.resultSaved){
             // The reported path is the app's external pictures directory joined to the picture's
             // name with "/".
-            String path = f().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + picture.getName();
-            Toast.makeText(d(), getString(R.string.photo_save_path) + path, Toast.LENGTH_LONG).show();
+            String path = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + picture.getName();
+            Toast.makeText(getContext(), getString(R.string.photo_save_path) + path, Toast.LENGTH_LONG).show();
         }
         else if (resultCode == ResultCodes.resultError){
-            Toast.makeText(d(), "error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "error", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -34,28 +34,28 @@ public class PrivacyFragment extends Fragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_privacypolice, container, false);
 
         progressBar = (ProgressBar) view.findViewById(R.id.pri_pbar);
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.security_toolbar);
-        ((AppCompatActivity) f()).a(toolbar);
-        android.support.v7.app.a_2 actionBar = ((AppCompatActivity) f()).g();
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (toolbar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
-        b(true);
+        setHasOptionsMenu(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -101,13 +101,13 @@ public class PrivacyFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         // Blanks the page and detaches the WebView from its parent before destroying it. Setting
         // webView to null makes a later call skip this block.
         if (webView != null) {
@@ -120,12 +120,12 @@ public class PrivacyFragment extends Fragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDetach() {
+        super.onDetach();
     }
 }
