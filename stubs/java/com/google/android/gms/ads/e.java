@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's banner view; plain, no network: a load always succeeds.
+// Stand-in for the ads SDK's banner view; plain, no network: a load always succeeds half a second later.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,8 +20,8 @@ public class e extends FrameLayout {
     public void setAdListener(a_2 l) { listener = l; }
 
     public void a(c_2 request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() { if (listener != null) listener.a(); }
-        });
+        }, 500);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's interstitial ad; plain, no network: a load always succeeds.
+// Stand-in for the ads SDK's interstitial ad; plain, no network: a load always succeeds half a second later.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,13 +20,13 @@ public class h {
 
     public void a(c_2 request) {
         loading = true;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 loading = false;
                 loaded = true;
                 if (listener != null) listener.a();
             }
-        });
+        }, 500);
     }
 
     public boolean b() { return loaded; }
