@@ -14,6 +14,10 @@ import java.text.SimpleDateFormat;
 public class AdapterRTones extends BaseQuickAdapter {
 
     SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+    {
+        // A duration is not a time of day: read in the device's zone, a half-hour offset shifts the minutes.
+        dateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+    }
     /**
      * Next index into colors. It advances once per bind, so a row's color follows bind order, not
      * its position.
