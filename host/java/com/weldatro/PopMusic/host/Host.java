@@ -52,4 +52,14 @@ public final class Host {
         }
         return done.getAsBoolean();
     }
+
+    /**
+     * Robolectric gives each test new storage folders, but FileProvider keeps, statically, the
+     * roots it read first: forget them so they are read again.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 }

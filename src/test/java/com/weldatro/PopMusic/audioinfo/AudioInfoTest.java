@@ -46,8 +46,14 @@ public class AudioInfoTest {
     ShadowContentResolver cr = shadowOf(app.getContentResolver());
     File file;
 
+    @After
+    public void close() {
+        com.bumptech.glide.Glide.tearDown();
+    }
+
     @Before
     public void open() throws Exception {
+        Host.forgetFileProviderRoots();
         Host.installMedia(app);
         a = Robolectric.buildActivity(ActivityMain.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rTones_recyclerView);
