@@ -87,6 +87,13 @@ public class HomeFragment extends Fragment implements
         toolbar = (Toolbar) view.findViewById(R.id.home_toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         setHasOptionsMenu(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Action 0 means finish, and ActivityMain answers it with the exit dialog.
+                listener.onHomeAction(0);
+            }
+        });
 
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.home_tab);
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.home_vp);
@@ -115,14 +122,6 @@ public class HomeFragment extends Fragment implements
                 .navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        // Set after the toggle, which takes over the toolbar's navigation click when it is built.
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Action 0 means finish, and ActivityMain answers it with the exit dialog.
-                listener.onHomeAction(0);
-            }
-        });
     }
 
     private OnHomeActionListener listener;

@@ -93,9 +93,17 @@ public class HomeTest {
             assertSame(c[i], p.getItem(i).getClass());
         }
         assertTrue(f.toolbar.getNavigationIcon() instanceof DrawerArrowDrawable);
+        tapNavigation();
+        assertTrue(f.drawerLayout.isDrawerOpen(START));
+        tapNavigation();
+        assertFalse(f.drawerLayout.isDrawerOpen(START));
+        assertNull(dialog());
+    }
+
+    void tapNavigation() {
         for (int i = 0; i < f.toolbar.getChildCount(); i++)
             if (f.toolbar.getChildAt(i) instanceof android.widget.ImageButton) f.toolbar.getChildAt(i).performClick();
-        assertTrue(dialog().isShowing());
+        idle();
     }
 
     @Test
