@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.os.Looper;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -23,9 +24,12 @@ public final class Host {
 
     /**
      * Stands in for the device's audio decoder: Robolectric's MediaPlayer knows nothing of a sound
-     * until told, so each asset sound is given its real duration, read from the WAV file.
+     * until told, so each asset sound is given its real duration, read from the WAV file. And for
+     * its media store, as a device with legacy external storage has it: Robolectric's fake store
+     * refuses rows with a file path, so the shadow resolver's plain store answers "media" instead.
      */
     public static void installMedia(Context context) throws Exception {
+        ShadowContentResolver.registerProviderInternal("media", null);
         // Asset descriptors all point into the one resource apk, so the offset names the asset.
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         AssetManager assets = context.getAssets();

@@ -70,8 +70,6 @@ public class AudioInfoTest {
     void toast(String s) throws Exception { assertTrue(s, Host.idleUntil(() -> s.equals(ShadowToast.getTextOfLatestToast()))); }
     Intent started() { return shadowOf(a).getNextStartedActivity(); }
     String setting(String k) { return Settings.System.getString(app.getContentResolver(), k); }
-    // A MediaStore that takes rows with a path: the shadow resolver's own insert/query answers.
-    void plainMedia() { ShadowContentResolver.registerProviderInternal("media", null); }
     RoboCursor row(Object v) { RoboCursor c = new RoboCursor(); c.setResults(new Object[][]{{v}}); return c; }
     void canWrite(boolean b) {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), b ? MODE_ALLOWED : MODE_ERRORED);
@@ -95,27 +93,25 @@ public class AudioInfoTest {
 
     @Test
     public void settingsCardsCopyAssetAndSetDefaults() throws Exception {
-        plainMedia();
         tap(R.id.audio_rt);
         toast("Ringtone OK");
         assertEquals(f.audioItem.getSize(), file.length());
         assertEquals(file.getPath(), cr.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(M + "/1", setting(Settings.System.RINGTONE));
         Files.write(file.toPath(), new byte[1]);
+        cr.setCursor(M, row(1L)); // the store now knows the row for this path
         tap(R.id.audio_nt);
         toast("Notification OK");
         assertEquals(1, file.length());
-        assertEquals(M + "/2", setting(Settings.System.NOTIFICATION_SOUND));
-        cr.setCursor(M, row(7L));
+        assertEquals(M + "/1", setting(Settings.System.NOTIFICATION_SOUND));
         tap(R.id.audio_at);
         toast("Alarm OK");
-        assertEquals(M + "/7", setting(Settings.System.ALARM_ALERT));
-        assertEquals(2, cr.getInsertStatements().size());
+        assertEquals(M + "/1", setting(Settings.System.ALARM_ALERT));
+        assertEquals(1, cr.getInsertStatements().size());
     }
 
     @Test
     public void contactCardPicksContactAndSetsItsRingtone() throws Exception {
-        plainMedia();
         shadowOf(app).grantPermissions(WRITE_CONTACTS);
         resolve(new Intent(ACTION_PICK, Contacts.CONTENT_URI));
         tap(R.id.audio_ct);
@@ -191,16 +187,12 @@ public class AudioInfoTest {
         ok(w.getAction());
         assertTrue(w.filterEquals(started()));
         canWrite(true);
-        plainMedia();
         f.onActivityResult(1, 0, null);
         toast("Ringtone OK");
     }
 
     @Test
-    public void noItemFailedCopyAndFailedApplyToastError() throws Exception {
-        tap(R.id.audio_nt); // Robolectric's MediaStore, like Android 10+, refuses a row with a path
-        toast("error");
-        ShadowToast.reset();
+    public void noItemAndFailedCopyToastError() throws Exception {
         f.setAudioItem(new RingtoneItem(true, false, 0, "x.wav", "mysounds/none.wav", 0, 0));
         tap(R.id.audio_save);
         toast("error");

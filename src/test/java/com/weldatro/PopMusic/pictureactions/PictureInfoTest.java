@@ -4,11 +4,8 @@ import static android.os.Environment.DIRECTORY_PICTURES;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.weldatro.PopMusic.R;
 import com.weldatro.PopMusic.home.ActivityMain;
 import com.weldatro.PopMusic.host.Host;
+import com.weldatro.PopMusic.host.Wallpaper;
 import com.weldatro.PopMusic.model.AppRequestManager;
 import com.weldatro.PopMusic.model.GlideHelper;
 import com.weldatro.PopMusic.picture.Picture;
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +37,6 @@ public class PictureInfoTest {
     PictureInfoFragment d;
     File file;
     Intent send = new Intent(Intent.ACTION_SEND).setType("image/*");
-
-    // Robolectric's wallpaper shadow fails at sdk 35 (names an sdk 36 class).
-    @Implements(WallpaperManager.class)
-    public static class Wall {
-        static Bitmap set;
-        @Implementation protected int setBitmap(Bitmap b, Rect r, boolean k, int w) { set = b; return 1; }
-    }
 
     @Before public void setUp() throws Exception {
         Host.forgetFileProviderRoots();
@@ -98,12 +88,11 @@ public class PictureInfoTest {
         assertSame(p, d.picture);
     }
 
-    @Config(shadows = Wall.class)
     @Test public void wallpaperSetsBitmap() throws Exception {
-        Wall.set = null;
         d.onRFACItemLabelClick(0, null);
         assertTrue(toasted(a.getString(R.string.home_tab_image) + " ok"));
-        assertNotNull(Wall.set);
+        int px = Wallpaper.bitmap.getPixel(0, 0); // the green picture, scaled
+        assertTrue(android.graphics.Color.green(px) > android.graphics.Color.red(px) + android.graphics.Color.blue(px));
     }
 
     @Test public void saveCopiesAssetAndScansIt() throws Exception {
