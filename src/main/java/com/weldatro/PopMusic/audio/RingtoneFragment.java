@@ -154,6 +154,8 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
                         player.reset();
                         descriptor = soundLoader.assets.openFd(selectedSound.getFilePath());
                         player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getDeclaredLength());
+                        // The player keeps its own copy of the descriptor, so ours is closed.
+                        descriptor.close();
                         // The preview loops until it is paused or another row is chosen.
                         player.setLooping(true);
                         player.prepare();
@@ -162,6 +164,9 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // Nothing plays, so no row is recorded as playing and the icon stays.
+                        playingPosition = -1;
+                        return;
                     }
                     playButton = (AppCompatImageView) adapter.getViewByPosition(recyclerView, position, R.id.rtones_item_play);
                     playButton.setBackgroundResource(R.drawable.ic_pause);
@@ -184,8 +189,9 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
                 case AudioManager.AUDIOFOCUS_LOSS:
                     if (player != null && player.isPlaying()) {
                         player.pause();
+                        selectedSound.setPlaying(false);
                         if (playButton != null) {
-                            playButton.setImageResource(R.drawable.ic_paly);
+                            playButton.setBackgroundResource(R.drawable.ic_paly);
                         }
                     }
                     audioManager.abandonAudioFocus(focusListener);
@@ -211,6 +217,7 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        audioManager.abandonAudioFocus(focusListener);
         if (player != null) {
             player.release();
             // Cleared so that the focus listener's null check sees no player.

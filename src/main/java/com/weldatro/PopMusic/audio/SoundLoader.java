@@ -82,6 +82,7 @@ public class SoundLoader {
                             items.add(currentItem);
                             player.release();
                             player = null;
+                            currentDescriptor.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

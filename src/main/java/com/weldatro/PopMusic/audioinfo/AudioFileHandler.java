@@ -33,7 +33,6 @@ public class AudioFileHandler {
         void onActionDone(int action);      // the finished action code, or 4444 on error
     }
     ActionListener listener;
-    File downloadFile;
     File appDir;
     ContentResolver resolver;
     Context context;
@@ -111,15 +110,18 @@ public class AudioFileHandler {
                 // Reuses an existing MediaStore row for this path and inserts one only when none
                 // matches, so repeat calls add no duplicate rows.
                 Cursor cursor = resolver.query(contentUri, null, MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null);
-                if (cursor != null && cursor.getCount() > 0) {
-                    cursor.moveToFirst();
-                    ringtoneUri = ContentUris.withAppendedId(contentUri, cursor.getLong(0));
-                    cursor.close();
-                } else {
-                    values.clear();
-                    values.put(MediaStore.MediaColumns.DATA, path);
-                    values.put(MediaStore.MediaColumns.TITLE, name);
-                    ringtoneUri = resolver.insert(contentUri, values);
+                try {
+                    if (cursor != null && cursor.getCount() > 0) {
+                        cursor.moveToFirst();
+                        ringtoneUri = ContentUris.withAppendedId(contentUri, cursor.getLong(0));
+                    } else {
+                        values.clear();
+                        values.put(MediaStore.MediaColumns.DATA, path);
+                        values.put(MediaStore.MediaColumns.TITLE, name);
+                        ringtoneUri = resolver.insert(contentUri, values);
+                    }
+                } finally {
+                    if (cursor != null) cursor.close();
                 }
                 // For 22, contactUri must point at the picked contact; its custom ringtone is set
                 // to the row's URI.
@@ -155,16 +157,16 @@ public class AudioFileHandler {
         if (!result) {
             result = appDir.mkdirs();
         }
-        downloadFile = new File(appDir, name);
+        // Local to this call, so a copy still running writes the file it was started for.
+        final File downloadFile = new File(appDir, name);
         if (downloadFile != null && downloadFile.exists() && downloadFile.length() > 0) {
             callback.onPathReady(downloadFile.getAbsolutePath());
         } else {
             // copy the asset to the app folder off the main thread
             new AsyncTask<String,Void,String>() {
                 protected String copyAsset(String... fileName) {
-                    try {
-                        InputStream in = context.getResources().getAssets().open(assetPath);
-                        FileOutputStream out = new FileOutputStream(downloadFile);
+                    try (InputStream in = context.getResources().getAssets().open(assetPath);
+                         FileOutputStream out = new FileOutputStream(downloadFile)) {
                         int l;
                         byte[] buffer = new byte[1024];
                         // read returns -1 at the end of the stream.
@@ -172,10 +174,10 @@ public class AudioFileHandler {
                             out.write(buffer, 0, l);
                         }
                         out.flush();
-                        out.close();
-                        in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so it is neither applied nor reused later.
+                        downloadFile.delete();
                     }
                     // The path comes back even after an IOException, so onPostExecute checks the
                     // file itself.

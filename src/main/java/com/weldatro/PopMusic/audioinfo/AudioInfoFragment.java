@@ -252,10 +252,13 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
                 }
                 // The query only checks that the picked contact exists; audioItem is then applied
                 // to contactUri with action 22.
-                if ( c!= null && c.getCount() > 0 ) {
-                    c.moveToFirst();
-                    audioHelper.applyAudio(audioItem,22,contactUri);
-                    c.close();
+                try {
+                    if ( c!= null && c.getCount() > 0 ) {
+                        c.moveToFirst();
+                        audioHelper.applyAudio(audioItem,22,contactUri);
+                    }
+                } finally {
+                    if (c != null) c.close();
                 }
             }
         }

@@ -52,7 +52,10 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
         adManager.loadInterstitial();
 
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.fragment_container, homeFragment).commit();
+        // A restored activity already holds its home fragment, so it is looked up, not added again.
+        if (savedInstanceState == null)
+            fragmentManager.beginTransaction().add(R.id.fragment_container, homeFragment, "home").commit();
+        else homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
 
     }
 

@@ -196,7 +196,7 @@ public class AdManager {
                     if (reloadInterstitial.b() && !adShowing)
                         reloadInterstitial.d();
                     else {
-                        reloadInterstitial.a().c();
+                        if (!reloadInterstitial.c()) reloadInterstitial.a().c();
                         if (!reloadInterstitial.c()) loadInterstitial();
                         adContainer.setVisibility(View.GONE);
                     }

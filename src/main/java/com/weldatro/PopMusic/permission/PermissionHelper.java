@@ -104,7 +104,7 @@ public class PermissionHelper {
         // back to settings.
         if (awaitingSettings) {
             if (hasPermission(currentPermission)) {
-                callback.onPermissionGranted(new String[]{writeSettingsAction}, requestCode);
+                callback.onPermissionGranted(new String[]{currentPermission}, requestCode);
             } else {
                 showRationale(currentPermission, requestCode, false);
             }

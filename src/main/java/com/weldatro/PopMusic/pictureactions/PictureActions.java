@@ -59,11 +59,11 @@ public class PictureActions {
                 @Override
                 protected Object doInBackground(Object[] params) {
                     try {
-                        // Runs off the main thread. An IOException is only logged, and the bitmap
-                        // is still returned.
+                        // Runs off the main thread. An IOException is logged and returns null.
                         wallpaperManager.setBitmap((Bitmap) params[0]);
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        return null;
                     }
                     return params[0];
                 }
@@ -71,7 +71,7 @@ public class PictureActions {
                 @Override
                 protected void onPostExecute(Object o) {
                     super.onPostExecute(o);
-                    callback.onActionResult(ResultCodes.resultSuccess);
+                    callback.onActionResult(o != null ? ResultCodes.resultSuccess : ResultCodes.resultError);
                 }
             };
         }
@@ -143,7 +143,7 @@ public class PictureActions {
             };
         }
         if (saveTask.getStatus() == AsyncTask.Status.FINISHED) {
-            callback.onActionResult(ResultCodes.resultSaved);
+            callback.onActionResult(savedPath != null ? ResultCodes.resultSaved : ResultCodes.resultError);
         } else if (saveTask.getStatus() == AsyncTask.Status.RUNNING) {
             callback.onActionResult(ResultCodes.resultLoading);
         } else {
@@ -169,7 +169,7 @@ public class PictureActions {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             screenshotUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(savedPath));
                             sharingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            sharingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            sharingIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         } else {
                             screenshotUri = Uri.parse("file://" + savedPath);
                         }
@@ -195,7 +195,7 @@ public class PictureActions {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     screenshotUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(savedPath));
                     sharingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    sharingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    sharingIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
                     screenshotUri = Uri.parse("file://" + savedPath);
                 }
@@ -238,11 +238,8 @@ public class PictureActions {
         if (pictureFile.exists()) {
             return pictureFile.getAbsolutePath();
         }
-        InputStream myInput;
-        OutputStream myOutput;
-        try {
-            myInput = activity.getResources().getAssets().open(picture.getAssetPath());
-            myOutput = new FileOutputStream(pictureFile);
+        try (InputStream myInput = activity.getResources().getAssets().open(picture.getAssetPath());
+             OutputStream myOutput = new FileOutputStream(pictureFile)) {
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at the end of the stream. The copy moves 1 KB at a time.
@@ -250,10 +247,10 @@ public class PictureActions {
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
-            myOutput.close();
-            myInput.close();
         } catch (IOException e2) {
             e2.printStackTrace();
+            // A partial copy is removed, so the next call copies again instead of reusing it.
+            pictureFile.delete();
             // A null result makes both the save and the share task report resultError.
             return null;
         }

@@ -62,6 +62,17 @@ public class LaunchTest {
     }
 
     @Test
+    public void recreatedActivityKeepsItsOneHome() {
+        org.robolectric.android.controller.ActivityController<ActivityMain> c = Robolectric.buildActivity(ActivityMain.class).setup();
+        c.get().onHomeAction(1);
+        a = c.recreate().get();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof com.weldatro.PopMusic.privacy.PrivacyFragment);
+        a.onBackPressed();
+        idle(0);
+        assertTrue(a.homeFragment.isVisible());
+    }
+
+    @Test
     public void startupTimeoutFailureAndLateLoad() {
         a_2 l = m.startupInterstitial.a();
         m.startupInterstitial.a((a_2) null);

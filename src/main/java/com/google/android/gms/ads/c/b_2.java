@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.qk;
  */
 @qk
 public final class b_2 extends ViewGroup {
-    private btk a;
+    private final btk a = new btk();
 
     protected b_2() {
         super(null);
