@@ -53,7 +53,7 @@ public class LaunchTest {
 
     @Test
     public void launchShowsHomeUnderTheOverlay() {
-        assertEquals("YOUR_FLURRY_API_KEY", com.flurry.android.b_2.a);
+        assertTrue(com.flurry.android.FlurryAgent.isSessionActive());
         assertTrue(a.homeFragment.isVisible());
         assertSame(a.homeFragment, a.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         assertEquals(VISIBLE, v.getVisibility());
