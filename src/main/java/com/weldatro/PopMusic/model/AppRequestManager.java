@@ -33,8 +33,8 @@ public class AppRequestManager extends RequestManager{
         return asDrawableCopy();
     }
 
-    public AppRequestManager(Glide glide, Lifecycle treeNode, RequestManagerTreeNode requestTracker, Context context) {
-        super(glide, treeNode, requestTracker, context);
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     public <ResourceType> AppRequestBuilder<ResourceType> typed(Class<ResourceType> resourceClass) {

@@ -23,7 +23,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         // AppRequestOptions without casting.
         // clone yields whatever super.clone() returns, cast to this type, rather than an Object.clone
         // field copy.
-        return copyRequest();
+        return cloneCopy();
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @Override
     public RequestOptions onlyRetrieveFromCache(boolean flag) {
-        return setFlagCopy(flag);
+        return onlyRetrieveFromCacheCopy(flag);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @Override
     public RequestOptions signature(Key signature) {
-        return singatureCopy(signature);
+        return signatureCopy(signature);
     }
 
     @Override
@@ -87,8 +87,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public RequestOptions skipMemoryCache(boolean only) {
-        return skipCacheCopy(only);
+    public RequestOptions skipMemoryCache(boolean skip) {
+        return skipCacheCopy(skip);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
-    public final AppRequestOptions setFlagCopy(boolean flag) {
+    public final AppRequestOptions onlyRetrieveFromCacheCopy(boolean flag) {
         return (AppRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
@@ -155,8 +155,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions) super.priority(priority);
     }
 
-    public final AppRequestOptions skipCacheCopy(boolean only) {
-        return (AppRequestOptions) super.skipMemoryCache(only);
+    public final AppRequestOptions skipCacheCopy(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     public final AppRequestOptions decodeCopy( Class<?> resourceClass) {
@@ -180,7 +180,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     /**
-     * Only accepts m<Bitmap>. The raw override above forwards any m without that check.
+     * Only accepts Transformation<Bitmap>. The raw override above forwards any Transformation
+     * without that check.
      */
     public final  AppRequestOptions transformCopy( Transformation<Bitmap> transformation) {
         return (AppRequestOptions) super.transform(transformation);
@@ -190,7 +191,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions) super.override(width, height);
     }
 
-    public final AppRequestOptions singatureCopy( Key signature) {
+    public final AppRequestOptions signatureCopy( Key signature) {
         return (AppRequestOptions) super.signature(signature);
     }
 
@@ -210,7 +211,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions) super.circleCrop();
     }
 
-    public final AppRequestOptions copyRequest() {
+    public final AppRequestOptions cloneCopy() {
         return (AppRequestOptions) super.clone();
     }
 }
