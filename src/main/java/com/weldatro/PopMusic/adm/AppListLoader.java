@@ -76,13 +76,13 @@ public class AppListLoader {
                                     callback.onAppsLoaded(apps);
                                 }
                             });
-                        }catch (JSONException e2){
-                            e2.printStackTrace();
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        }catch (JSONException e){
+                            e.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     call.cancel();
                 }

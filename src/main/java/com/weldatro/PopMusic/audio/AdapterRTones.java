@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.weldatro.PopMusic.R;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Binds RingtoneItem rows; any other item type fails the cast in convert.
@@ -16,7 +17,7 @@ public class AdapterRTones extends BaseQuickAdapter {
     SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
     {
         // A duration is not a time of day: read in the device's zone, a half-hour offset shifts the minutes.
-        dateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
     /**
      * Next index into colors. It advances once per bind, so a row's color follows bind order, not

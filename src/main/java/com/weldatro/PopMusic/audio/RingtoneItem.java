@@ -15,12 +15,12 @@ public class  RingtoneItem {
     boolean playing;
     boolean fromAssets;
 
-    public RingtoneItem(boolean fromAssets, boolean playing, int position, String fileName, String fiilePath, long duration, long size){
+    public RingtoneItem(boolean fromAssets, boolean playing, int position, String fileName, String filePath, long duration, long size){
         this.position = position;
         this.playing = playing;
         this.fromAssets = fromAssets;
         this.fileName = fileName;
-        filePath = fiilePath;
+        this.filePath = filePath;
         this.duration = duration;
         this.size = size;
     }

@@ -7,7 +7,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
 import com.weldatro.PopMusic.R;
@@ -52,7 +54,7 @@ public class PermissionHelper {
 
         // Below API 23 every permission counts as granted. On API 23 and above a null permission
         // is never granted.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (permission != null && permission.equals(writeSettingsAction) ? Settings.System.canWrite(fragment.getContext()) : permission != null && android.support.v4.content.ContextCompat.checkSelfPermission(fragment.getContext(), permission) == PackageManager.PERMISSION_GRANTED);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (permission != null && permission.equals(writeSettingsAction) ? Settings.System.canWrite(fragment.getContext()) : permission != null && ContextCompat.checkSelfPermission(fragment.getContext(), permission) == PackageManager.PERMISSION_GRANTED);
     }
 
     public void requestPermissionFromFragment(String permission, int requestCode) {
@@ -92,7 +94,7 @@ public class PermissionHelper {
         if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (callback != null) callback.onPermissionGranted(permissions, requestCode);
         } else if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            boolean show = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), permissions[0]);
+            boolean show = ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), permissions[0]);
             showRationale(permissions[0], requestCode, show);
         }
     }

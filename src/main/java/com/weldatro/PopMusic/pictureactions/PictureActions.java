@@ -14,6 +14,7 @@ import android.support.v4.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.weldatro.PopMusic.picture.Picture;
 
 import java.io.File;
@@ -31,7 +32,7 @@ import java.io.OutputStream;
 public class PictureActions {
 
     Activity activity;
-    RequestOptions requestManager;
+    RequestOptions requestOptions;
     ResultCodes.ActionResultListener callback;
     WallpaperManager wallpaperManager;
     Bitmap bitmap;
@@ -42,9 +43,9 @@ public class PictureActions {
     File picturesDir;
     File pictureFile;
 
-    public PictureActions(Activity activity, RequestOptions requestManager, ResultCodes.ActionResultListener callback) {
+    public PictureActions(Activity activity, RequestOptions requestOptions, ResultCodes.ActionResultListener callback) {
         this.activity = activity;
-        this.requestManager = requestManager;
+        this.requestOptions = requestOptions;
         this.callback = callback;
     }
 
@@ -61,8 +62,8 @@ public class PictureActions {
                     try {
                         // Runs off the main thread. An IOException is logged and returns null.
                         wallpaperManager.setBitmap((Bitmap) params[0]);
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                         return null;
                     }
                     return params[0];
@@ -79,14 +80,14 @@ public class PictureActions {
             // Load the image as a bitmap first, then hand it to the wallpaper task
             Glide.with(activity)
                     .asBitmap()
-                    .apply(requestManager)
+                    .apply(requestOptions)
                     .load(url)
                     .into(new SimpleTarget<Bitmap>() {
                         // The field is stored only when the task has already finished. On the
                         // first load the bitmap goes straight to the task, so the next call loads
                         // the url again.
                         @Override
-                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             if (wallpaperTask.getStatus() == AsyncTask.Status.FINISHED) {
                                 if (PictureActions.this.bitmap == null) {
                                     PictureActions.this.bitmap = bitmap;
@@ -220,7 +221,7 @@ public class PictureActions {
             if (activity != null && activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) != null) {
                 try {
                     picturesDir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
         }
@@ -230,7 +231,7 @@ public class PictureActions {
         }
         try {
             pictureFile = new File(picturesDir, picture.getName());
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
         // An existing file with this name is returned as it is, so each asset is copied at most
@@ -247,8 +248,8 @@ public class PictureActions {
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             // A partial copy is removed, so the next call copies again instead of reusing it.
             pictureFile.delete();
             // A null result makes both the save and the share task report resultError.
@@ -261,10 +262,10 @@ public class PictureActions {
      * Opens this app's own store page, but only if some app can handle the https link.
      */
     public void openStoreListing() {
-        Intent appStoreListintIntent = new Intent(Intent.ACTION_VIEW);
-        appStoreListintIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-        if (appStoreListintIntent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(appStoreListintIntent);
+        Intent appStoreListingIntent = new Intent(Intent.ACTION_VIEW);
+        appStoreListingIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+        if (appStoreListingIntent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(appStoreListingIntent);
         }
     }
 
