@@ -27,8 +27,7 @@ public class AppListFragment extends Fragment implements AppListLoader.AdapterCa
     List<AppInfo> apps;
 
     public static AppListFragment newInstance(){
-        AppListFragment frag=new AppListFragment();
-        return frag;
+        return new AppListFragment();
     }
 
     @Override
@@ -49,7 +48,7 @@ public class AppListFragment extends Fragment implements AppListLoader.AdapterCa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_adm, container, false);
-        RecyclerView list=(RecyclerView)root.findViewById(R.id.adm_recyclerView);
+        RecyclerView list=root.findViewById(R.id.adm_recyclerView);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         adapter.openLoadAnimation(3);

@@ -69,8 +69,7 @@ public class AppListLoader {
                                 apps.add(new AppInfo(object.getString("appName"), object.getString("pacageName"), serverUrl + "/what/upload/" + object.getString("appPath")));
                             }
                             // Posted to the main thread because the callback updates views.
-                            Handler mainHandler = new Handler(Looper.getMainLooper());
-                            mainHandler.post(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     callback.onAppsLoaded(apps);
@@ -91,8 +90,7 @@ public class AppListLoader {
                 public void onFailure(Call call, IOException e) {
                     // On a network failure the current list, possibly empty, is still delivered so
                     // the caller is not left waiting.
-                    Handler mainHandler = new Handler(Looper.getMainLooper());
-                    mainHandler.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onAppsLoaded(apps);

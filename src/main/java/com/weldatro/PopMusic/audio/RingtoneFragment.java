@@ -52,9 +52,7 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
 
 
     public static RingtoneFragment newInstance() {
-        RingtoneFragment fragment = new RingtoneFragment();
-
-        return fragment;
+        return new RingtoneFragment();
     }
 
     public interface OnRingtoneSelectedListener {
@@ -87,9 +85,9 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rtones, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rTones_recyclerView);
+        recyclerView = view.findViewById(R.id.rTones_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        progressBar = (ProgressBar) view.findViewById(R.id.rTones_progressbar);
+        progressBar = view.findViewById(R.id.rTones_progressbar);
         adapter = new AdapterRTones();
         recyclerView.setAdapter(adapter);
         // sounds outlives the view, so a recreated view reuses it without loading again.
@@ -99,16 +97,16 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
         } else {
             // onSoundsLoaded may run inside this call when the loader already holds items, so
             // adapter and progressBar must be set before it.
-            soundLoader.loadSounds(RingtoneFragment.this);
+            soundLoader.loadSounds(this);
         }
         player = new MediaPlayer();
         adapter.openLoadAnimation(3);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                selectedSound = (RingtoneItem) sounds.get(position);
+                selectedSound = sounds.get(position);
                 if (playingPosition != -1) {
-                    ((RingtoneItem) sounds.get(playingPosition)).setPlaying(false);
+                    sounds.get(playingPosition).setPlaying(false);
                 }
                 listener.onRingtoneSelected(selectedSound);
             }
@@ -117,7 +115,7 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                selectedSound = (RingtoneItem) sounds.get(position);
+                selectedSound = sounds.get(position);
                 // Tapping the same row again toggles pause and resume of the already prepared
                 // player.
                 if (playingPosition == position) {
@@ -139,7 +137,7 @@ public class RingtoneFragment extends Fragment implements SoundLoader.OnLoadList
                     // For another row, reset the old row's icon. If its view is off screen,
                     // notifyItemChanged lets bindItem redraw it from its cleared playing flag.
                     if (playingPosition != -1) {
-                        ((RingtoneItem) sounds.get(playingPosition)).setPlaying(false);
+                        sounds.get(playingPosition).setPlaying(false);
                         playButton = (AppCompatImageView) adapter.getViewByPosition(recyclerView, playingPosition, R.id.rtones_item_play);
                         if (playButton != null) {
                             playButton.setBackgroundResource(R.drawable.ic_paly);

@@ -69,7 +69,7 @@ public class SoundLoader {
                                     currentDescriptor.getDeclaredLength());
                             player.prepare();
 
-                            extension = soundFiles[i].toString();
+                            extension = soundFiles[i];
                             // The last four characters of the real file name, like ".mp3", are
                             // appended so that getDisplayName can strip them again.
                             extension = extension.substring(extension.length() - 4, extension.length());

@@ -61,7 +61,7 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_adioinfo, container, false);
 
-        RelativeLayout adBanner = (RelativeLayout) v.findViewById(R.id.audio_adbanner);
+        RelativeLayout adBanner = v.findViewById(R.id.audio_adbanner);
         // Created once and kept, so recreating the view reuses the same AdManager.
         if (adHelper == null) {
             adHelper = new AdManager(this.getContext());
@@ -69,7 +69,7 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
         adHelper.loadBanner(this.getContext(),adBanner);
 
 
-        toolbar = (Toolbar) v.findViewById(R.id.audio_toolbar);
+        toolbar = v.findViewById(R.id.audio_toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (toolbar != null) {
@@ -85,13 +85,13 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
         });
 
 
-        ringtoneCard = (CardView) v.findViewById(R.id.audio_rt);
-        notificationCard = (CardView) v.findViewById(R.id.audio_nt);
-        contactsCard = (CardView) v.findViewById(R.id.audio_ct);
-        alarmCard = (CardView) v.findViewById(R.id.audio_at);
-        developerCard = (CardView) v.findViewById(R.id.audio_dp);
-        saveCard = (CardView) v.findViewById(R.id.audio_save);
-        shareImage = (ImageView) v.findViewById(R.id.audio_share);
+        ringtoneCard = v.findViewById(R.id.audio_rt);
+        notificationCard = v.findViewById(R.id.audio_nt);
+        contactsCard = v.findViewById(R.id.audio_ct);
+        alarmCard = v.findViewById(R.id.audio_at);
+        developerCard = v.findViewById(R.id.audio_dp);
+        saveCard = v.findViewById(R.id.audio_save);
+        shareImage = v.findViewById(R.id.audio_share);
         ringtoneCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,7 +43,7 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
         setContentView(R.layout.activity_main);
 
         homeFragment = HomeFragment.newInstance();
-        loadingView = (RelativeLayout) findViewById(R.id.main_loading);
+        loadingView = findViewById(R.id.main_loading);
         // setAdContainer must come before startInterstitial, because the startup listeners and the
         // 7-second timeout read adContainer.
         adManager = new AdManager(this);
@@ -68,7 +68,7 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
             if (privacyFragment == null) privacyFragment = PrivacyFragment.newInstance();
             transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment_container, privacyFragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }
@@ -86,7 +86,7 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
         audioListFragment.setAudioItem(item);
         transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_container, audioListFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         // Ringtone and picture screens go through AdManager, which may show the loading overlay
         // and an interstitial. The privacy screen never does.
         adManager.commitTransaction(transaction);
@@ -109,7 +109,7 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
 
         transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_container, pictureDetailFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         adManager.commitTransaction(transaction);
     }
 

@@ -46,8 +46,7 @@ public class AdManager {
     public void loadBanner(Context context, final RelativeLayout container) {
         i.a(context, appId);
 
-        c_2.a_2 builder = new c_2.a_2();
-        c_2 adRequest = builder.a();
+        c_2 adRequest = new c_2.a_2().a();
 
         e adView = new e(context);
         adView.setAdSize(d.g);
@@ -101,8 +100,7 @@ public class AdManager {
             }
         };
         startupInterstitial.a(listener);
-        c_2.a_2 builder = new c_2.a_2();
-        c_2 adRequest = builder.a();
+        c_2 adRequest = new c_2.a_2().a();
         startupInterstitial.a(adRequest);
         // Hide the loading overlay if the startup ad has not shown in time.
         handler.sendEmptyMessageDelayed(0, 7000);
@@ -138,8 +136,7 @@ public class AdManager {
             }
         };
         reloadInterstitial.a(adListener);
-        c_2.a_2 builder = new c_2.a_2();
-        c_2 adRequest = builder.a();
+        c_2 adRequest = new c_2.a_2().a();
         reloadInterstitial.a(adRequest);
     }
 

@@ -47,8 +47,7 @@ public class HomeFragment extends Fragment implements
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -84,7 +83,7 @@ public class HomeFragment extends Fragment implements
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        toolbar = (Toolbar) view.findViewById(R.id.home_toolbar);
+        toolbar = view.findViewById(R.id.home_toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         setHasOptionsMenu(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -95,8 +94,8 @@ public class HomeFragment extends Fragment implements
             }
         });
 
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.home_tab);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.home_vp);
+        TabLayout tabLayout = view.findViewById(R.id.home_tab);
+        ViewPager viewPager = view.findViewById(R.id.home_vp);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_ring));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_image));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_discover));
@@ -106,9 +105,9 @@ public class HomeFragment extends Fragment implements
         // come from HomePagerAdapter.
         tabLayout.setupWithViewPager(viewPager);
 
-        drawerLayout = (DrawerLayout) view.findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) view.findViewById(R.id.nav_view);
-        navigationView.setNavigationItemSelectedListener(HomeFragment.this);
+        drawerLayout = view.findViewById(R.id.drawer_layout);
+        navigationView = view.findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
 
         return view;
     }

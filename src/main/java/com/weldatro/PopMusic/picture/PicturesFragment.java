@@ -30,8 +30,7 @@ public class PicturesFragment extends Fragment implements PictureLoader.OnPictur
     Picture selectedPicture;
 
     public static PicturesFragment newInstance() {
-        PicturesFragment fragment = new PicturesFragment();
-        return fragment;
+        return new PicturesFragment();
     }
 
     /**
@@ -52,7 +51,7 @@ public class PicturesFragment extends Fragment implements PictureLoader.OnPictur
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pictures, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.pictures_recyclerView);
+        recyclerView = view.findViewById(R.id.pictures_recyclerView);
 
         // Three columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));

@@ -43,9 +43,9 @@ public class PrivacyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_privacypolice, container, false);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.pri_pbar);
+        progressBar = view.findViewById(R.id.pri_pbar);
 
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.security_toolbar);
+        Toolbar toolbar = view.findViewById(R.id.security_toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (toolbar != null) {
@@ -60,7 +60,7 @@ public class PrivacyFragment extends Fragment {
             }
         });
 
-        webView = (WebView) view.findViewById(R.id.security_webView);
+        webView = view.findViewById(R.id.security_webView);
         webView.loadUrl(AdManager.privacyPolicyUrl);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
