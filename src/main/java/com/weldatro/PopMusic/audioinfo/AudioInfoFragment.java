@@ -3,6 +3,7 @@ package com.weldatro.PopMusic.audioinfo;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -95,13 +96,13 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
         ringtoneCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performAction(1,audioItem);
+                performAction(RingtoneManager.TYPE_RINGTONE,audioItem);
             }
         });
         notificationCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performAction(2,audioItem);
+                performAction(RingtoneManager.TYPE_NOTIFICATION,audioItem);
             }
         });
         contactsCard.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +116,7 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
         alarmCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performAction(4,audioItem);
+                performAction(RingtoneManager.TYPE_ALARM,audioItem);
             }
         });
         saveCard.setOnClickListener(new View.OnClickListener() {
@@ -284,11 +285,11 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
         if (isAdded()) {
             // 4444 and any unknown code fall through to the generic error toast; a successful
             // share never reports here.
-            if (action == 1) {
+            if (action == RingtoneManager.TYPE_RINGTONE) {
                 Toast result = Toast.makeText(getContext(), getString(R.string.home_tab_ring) + " OK", Toast.LENGTH_SHORT);
                 result.setGravity(Gravity.CENTER, 0, 0);
                 result.show();
-            } else if (action == 2) {
+            } else if (action == RingtoneManager.TYPE_NOTIFICATION) {
                 Toast result = Toast.makeText(getContext(), getString(R.string.audio_rt_notification) + " OK", Toast.LENGTH_SHORT);
                 result.setGravity(Gravity.CENTER, 0, 0);
                 result.show();
@@ -296,7 +297,7 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
                 Toast result = Toast.makeText(getContext(), getString(R.string.audio_rt_contacts) + " OK", Toast.LENGTH_SHORT);
                 result.setGravity(Gravity.CENTER, 0, 0);
                 result.show();
-            } else if (action == 4) {
+            } else if (action == RingtoneManager.TYPE_ALARM) {
                 Toast result = Toast.makeText(getContext(), getString(R.string.audio_rt_alarm) + " OK", Toast.LENGTH_SHORT);
                 result.setGravity(Gravity.CENTER, 0, 0);
                 result.show();

@@ -50,8 +50,8 @@ public final class b_2 extends ViewGroup {
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
         View childAt = getChildAt(0);
-        // 8 is View.GONE; a gone child takes no space, so it is not laid out.
-        if (childAt != null && childAt.getVisibility() != 8) {
+        // A gone child takes no space, so it is not laid out.
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // Center the child within this view
@@ -68,7 +68,7 @@ public final class b_2 extends ViewGroup {
         int measuredHeight;
         // With no visible child, the size comes from the ad size, or is 0 by 0 when none is
         // available.
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             d adSize;
             try {
                 adSize = getAdSize();
