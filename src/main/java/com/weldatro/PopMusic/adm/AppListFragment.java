@@ -73,14 +73,14 @@ public class AppListFragment extends Fragment implements AppListLoader.AdapterCa
     private Intent storeIntent;
 
     // Opens the store page of one app, or otherwise the publisher's search page
-    void openStore(boolean twoParams, String packageName) {
+    void openStore(boolean isPackage, String packageName) {
         // One intent is reused, and its data is replaced on every call.
         if (storeIntent == null) {
             storeIntent = new Intent(Intent.ACTION_VIEW);
         }
         // True opens the given package's page. False ignores packageName and searches by
         // AdManager.developerName.
-        if (twoParams) {
+        if (isPackage) {
             storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
         } else {
             storeIntent.setData(Uri.parse("https://play.google.com/store/search?q=pub:" + AdManager.developerName));

@@ -43,7 +43,7 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
     CardView developerCard;
     ImageView shareImage;
     RingtoneItem audioItem;
-    PermissionHelper presenter;
+    PermissionHelper permissionHelper;
     AudioFileHandler audioHelper;
     AdManager adHelper;
 
@@ -185,12 +185,12 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
     void performAction(final int action, final RingtoneItem item) {
 
         if (item != null) {
-            presenter.requestPermission(action, PermissionHelper.writeStoragePermission, new PermissionHelper.PermissionCallback() {
+            permissionHelper.requestPermission(action, PermissionHelper.writeStoragePermission, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onPermissionGranted(String[] permission, int requestCode) {
                     if (action == 22) {
                         // Contacts special
-                        presenter.requestPermission(action, PermissionHelper.writeContactsPermission, new PermissionHelper.PermissionCallback() {
+                        permissionHelper.requestPermission(action, PermissionHelper.writeContactsPermission, new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onPermissionGranted(String[] permission, int requestCode) {
                                 Intent pickContactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -203,7 +203,7 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
                         if (action == 1111 || action == 3333) {
                             audioHelper.applyAudio(item,action,null);
                         } else {
-                            presenter.requestPermission(action, PermissionHelper.writeSettingsAction, new PermissionHelper.PermissionCallback() {
+                            permissionHelper.requestPermission(action, PermissionHelper.writeSettingsAction, new PermissionHelper.PermissionCallback() {
                                 @Override
                                 public void onPermissionGranted(String[] permission, int requestCode) {
                                     // requestCode is passed as the action code, so it has to equal
@@ -224,9 +224,9 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // performAction and both result handlers use presenter and audioHelper, so these must
-        // exist before any card is tapped.
-        presenter = new PermissionHelper(this);
+        // performAction and both result handlers use permissionHelper and audioHelper, so these
+        // must exist before any card is tapped.
+        permissionHelper = new PermissionHelper(this);
         audioHelper = new AudioFileHandler(getActivity(),this);
     }
 
@@ -237,9 +237,9 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
     @Override
     public void onActivityResult(int req, int res, Intent intent) {
         super.onActivityResult(req,res,intent);
-        // Every result goes to presenter first, whatever req is; only the picker result is handled
-        // below.
-        presenter.onResume(req);
+        // Every result goes to permissionHelper first, whatever req is; only the picker result is
+        // handled below.
+        permissionHelper.onResume(req);
         if (req == contactPickCode) {
             if (intent != null) {
                 Uri contactUri = intent.getData();
@@ -268,9 +268,9 @@ public class AudioInfoFragment extends Fragment implements AudioFileHandler.Acti
     @Override
     public void onRequestPermissionsResult(final int req, String[] permissions, int[] results){
         super.onRequestPermissionsResult(req,permissions,results);
-        // Permission answers are forwarded to presenter, which issued the requests in
+        // Permission answers are forwarded to permissionHelper, which issued the requests in
         // performAction.
-        presenter.onRequestPermissionsResult(req,permissions,results);
+        permissionHelper.onRequestPermissionsResult(req,permissions,results);
     }
 
     @Override

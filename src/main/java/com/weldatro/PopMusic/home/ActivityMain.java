@@ -30,7 +30,7 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
 
     FragmentManager fragmentManager;
     HomeFragment homeFragment;
-    AudioInfoFragment audioListFragment;
+    AudioInfoFragment audioInfoFragment;
     PictureInfoFragment pictureDetailFragment;
     PrivacyFragment privacyFragment;
     RelativeLayout loadingView;
@@ -81,11 +81,11 @@ public class ActivityMain extends AppCompatActivity implements AudioInfoFragment
     @Override
     public void onRingtoneSelected(RingtoneItem item) {
 
-        if (audioListFragment == null) audioListFragment = AudioInfoFragment.newInstance();
+        if (audioInfoFragment == null) audioInfoFragment = AudioInfoFragment.newInstance();
         // The item is set on every selection because the fragment instance is reused.
-        audioListFragment.setAudioItem(item);
+        audioInfoFragment.setAudioItem(item);
         transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.fragment_container, audioListFragment);
+        transaction.replace(R.id.fragment_container, audioInfoFragment);
         transaction.addToBackStack(null);
         // Ringtone and picture screens go through AdManager, which may show the loading overlay
         // and an interstitial. The privacy screen never does.
