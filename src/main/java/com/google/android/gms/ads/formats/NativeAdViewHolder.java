@@ -19,7 +19,7 @@ public final class NativeAdViewHolder {
     private WeakReference<View> c;
 
     private final void a(com.google.android.gms.a.a_2 wrapper) {
-        View view = c != null ? (View) c.get() : null;
+        View view = c != null ? c.get() : null;
         // Without a live container view, nothing is registered or forwarded.
         if (view == null) {
             aaf.e("NativeAdViewHolder.setNativeAd containerView doesn't exist, returning");

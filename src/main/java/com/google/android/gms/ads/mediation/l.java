@@ -18,7 +18,7 @@ public class l {
     private String a;
     private String c;
     private String e;
-    private String f_3;
+    private String f;
     private String h;
     private String i;
     /**
@@ -61,7 +61,7 @@ public class l {
     }
 
     public final void d(String advertiser) {
-        this.f_3 = advertiser;
+        this.f = advertiser;
     }
 
     public final void a(Double starRating) {
@@ -113,7 +113,7 @@ public class l {
     }
 
     public final String f() {
-        return f_3;
+        return f;
     }
 
     public final Double g() {
